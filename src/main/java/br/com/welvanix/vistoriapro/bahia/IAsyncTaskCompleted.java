@@ -1,0 +1,10 @@
+package br.com.welvanix.vistoriapro.bahia;
+
+/**
+ * Callback for a task's progress and its untyped result.
+ */
+public interface IAsyncTaskCompleted {
+    void onProgress(int i);
+
+    void onTaskCompleted(Object o);
+}

@@ -1,0 +1,37 @@
+package br.com.welvanix.vistoriapro.bahia.model
+
+import com.google.gson.annotations.SerializedName
+
+data class DataConsultaBin(
+    @JvmField var erro: Boolean = false,
+    @JvmField var mensagem: String = "",
+    @SerializedName("DificilAcesso") val dificilAcesso: Boolean? = null,
+    @SerializedName("NumeroMotor") val numeroMotor: String? = null,
+    @SerializedName("CapacidadeCarga") val capacidadeCarga: Double? = null,
+    @SerializedName("Cilindrada") val cilindrada: Int? = null,
+    @SerializedName("RENAVAMBIN") val rENAVAMBIN: String? = null,
+    @SerializedName("CodTipoBIN") val codTipoBIN: String? = null,
+    @SerializedName("AnoLicenciamento") val anoLicenciamento: Int? = null,
+    @SerializedName("CodConsultaBIN") val codConsultaBIN: Int? = null,
+    @SerializedName("Categoria") val categoria: Categoria? = null,
+    @SerializedName("NumeroEixo") val numeroEixo: String? = null,
+    @SerializedName("DataHora") val dataHora: String? = null,
+    @SerializedName("AnoFabricacao") val anoFabricacao: Int? = null,
+    @SerializedName("PBT") val pBT: Double? = null,
+    @SerializedName("Codigo") val codigo: Int? = null,
+    @SerializedName("Cor") val cor: Cor? = null,
+    @SerializedName("MensagemRetorno") val mensagemRetorno: String? = null,
+    @SerializedName("Carroceria") val carroceria: Carroceria? = null,
+    @SerializedName("CodRetornoBIN") val codRetornoBIN: Int? = null,
+    @SerializedName("CMT") val cMT: Double? = null,
+    @SerializedName("AnoModelo") val anoModelo: Int? = null,
+    @SerializedName("CapacidadePassageiros") val capacidadePassageiros: Int? = null,
+    @SerializedName("Chassi") val chassi: String? = null,
+    @SerializedName("VistoriaTentativas") val vistoriaTentativas: Any? = null,
+    @SerializedName("Especie") val especie: Especie? = null,
+    @SerializedName("MarcaModelo") val marcaModelo: MarcaModelo? = null,
+    @SerializedName("Combustivel") val combustivel: Combustivel? = null,
+    @SerializedName("Quilometragem") val quilometragem: Any? = null,
+    @SerializedName("Potencia") val potencia: Int? = null,
+    @SerializedName("TipoVeiculo") val tipoVeiculo: TipoVeiculo? = null,
+)

@@ -1,0 +1,10 @@
+package br.com.welvanix.vistoriapro.bahia.ordenaMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Asks the owner to start dragging the given row.
+ */
+public interface OnStartDragListener {
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
+}
