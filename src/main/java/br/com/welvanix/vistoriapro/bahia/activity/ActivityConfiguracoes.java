@@ -207,6 +207,15 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
         spinnerResolucoesCamera = viewPager.findViewById(R.id.spinnerResolucaoCamera);
         spinnerResolucoesBoroscopio = viewPager.findViewById(R.id.spinnerResolucoesBoroscopio);
         spinnerEnderecoCameraPanoramica = viewPager.findViewById(R.id.spinnerEnderecoCameraPanoramica);
+        txtDiretorioCompartilhado = viewPager.findViewById(R.id.txtDiretorioCompartilhado);
+        txtDominoRede = viewPager.findViewById(R.id.txtDominioRede);
+        txtUsuarioPC = viewPager.findViewById(R.id.txtUsuarioPC);
+        txtSenhaUsuario = viewPager.findViewById(R.id.txtSenhaUsuario);
+        radioGroupEnvioVistoria = viewPager.findViewById(R.id.radioGrupModoEnvio);
+        radioGroupEnvioVistoriaFixa = viewPager.findViewById(R.id.radioGrupModoEnvioFixa);
+        radioModoEnvio = viewPager.findViewById(radioGroupEnvioVistoria.getCheckedRadioButtonId());
+        radioModoEnvioFixa = viewPager.findViewById(radioGroupEnvioVistoriaFixa.getCheckedRadioButtonId());
+        editPreferences(editarPreferencias);
 
         // Salvando as preferencias no dispositivo do usuario
         editarPreferencias.putString("urlBoroscopio", txtURLBoroscopio.getText().toString());

@@ -1,5 +1,6 @@
 package br.com.welvanix.vistoriapro.bahia.model
 
+import br.com.welvanix.vistoriapro.bahia.model.ServiceModel.DadosAuth
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,0 +1,26 @@
+package br.com.welvanix.vistoriapro.bahia;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Prepares the screen's action bar (the theme provides it) with the given title.
+ */
+public class SideBar {
+
+    private final AppCompatActivity activity;
+    private final SharedPreferences sharedPreferences;
+
+    public SideBar(AppCompatActivity activity, SharedPreferences sharedPreferences) {
+        this.activity = activity;
+        this.sharedPreferences = sharedPreferences;
+    }
+
+    public ActionBar initToolbar(String title) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setTitle(title);
+        return actionBar;
+    }
+}
