@@ -206,16 +206,12 @@ public class Foto {
      * the rows).
      */
     public static void deleteVistoriaFolder(Vistoria vistoria, ApplicationContext applicationContext) {
-        if (vistoria.getFotos() != null) {
-            for (Foto foto : vistoria.getFotos()) {
-                apagar(applicationContext, foto.getCaminho());
-                apagar(applicationContext, foto.getCaminhoEditada());
-            }
+        for (Foto foto : vistoria.getFotos()) {
+            apagar(applicationContext, foto.getCaminho());
+            apagar(applicationContext, foto.getCaminhoEditada());
         }
-        if (vistoria.getVideos() != null) {
-            for (Video video : vistoria.getVideos()) {
-                apagar(applicationContext, video.getCaminho());
-            }
+        for (Video video : vistoria.getVideos()) {
+            apagar(applicationContext, video.getCaminho());
         }
     }
 

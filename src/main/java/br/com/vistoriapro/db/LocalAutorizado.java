@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Yard authorised for mobile inspections: position, radius (metres), type and the modality codes it serves.
+ * Yard authorised for mobile inspections: position, radius (metres), type and the modality
+ * codes it serves.
  */
 @Entity
 public class LocalAutorizado {

@@ -49,6 +49,7 @@ public class VistoriaTipoVeiculo {
 
     public VistoriaTipoVeiculo(Vistoria vistoria) {
         this.codVistoria = vistoria.getId();
-        this.tipoVeiculo = vistoria.getTipoVeiculoConsultado() != null ? vistoria.getTipoVeiculoConsultado().getValue() : null;
+        this.tipoVeiculo = vistoria.getTipoVeiculoConsultado() != null
+                ? vistoria.getTipoVeiculoConsultado().getValue() : null;
     }
 }
