@@ -2,7 +2,6 @@ package br.com.welvanix.vistoriapro.bahia;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +30,11 @@ public final class TestSupport {
     public static VistoriaServer startServer() {
         resetSingletons();
         VistoriaServer server = new VistoriaServer(0);
-        server.start();
+        try {
+            server.start();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         prefs().edit().putString("endpoint", url).putString("baseURL", url).commit();
         return server;

@@ -47,7 +47,8 @@ public class PatiosHelper {
             return null;
         }
         for (TipoPatioVistoriaEnum tipo : TipoPatioVistoriaEnum.values()) {
-            if (tipo.getValue() == patio.getTipoPatio().intValue()) {
+            // Yards store the type one below the enum value (FragmentLocalizacao stores ECV.getValue() - 1).
+            if (tipo.getValue() - 1 == patio.getTipoPatio().intValue()) {
                 return tipo;
             }
         }
