@@ -6,11 +6,21 @@ import android.content.SharedPreferences;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import br.com.vistoriapro.db.Vistoria;
+import br.com.welvanix.vistoriapro.bahia.activity.ActivityLogin;
+import br.com.welvanix.vistoriapro.bahia.persistence.DAOVistoria;
 import stubserver.VistoriaServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared test plumbing: the stand-in service, the app's preferences and waiting on the main looper. */
 public final class TestSupport {
@@ -72,5 +82,30 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Signs in as vistoriador.ba (company 101) through ActivityLogin and waits for the menu. */
+    public static void signIn() {
+        ActivityLogin a = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) a.findViewById(R.id.txtLogin)).setText("vistoriador.ba");
+        ((EditText) a.findViewById(R.id.txtSenha)).setText("vistoria@BA1");
+        a.findViewById(R.id.btnEntrar).performClick();
+        waitFor(() -> shadowOf(app()).getNextStartedActivity() != null);
+    }
+
+    /** Stores an inspection of company 101 (modality = type) started (and, past INCOMPLETA, finished) minutes ago; chassi "CH" + placa. */
+    public static Vistoria vistoria(int tipo, String placa, int status, int minutos) {
+        Vistoria v = new Vistoria();
+        v.setTipoVistoria(tipo);
+        v.setCodModalidadeMovel(tipo);
+        v.setPlaca(placa);
+        v.setChassi("CH" + placa);
+        v.setStatus(status);
+        v.setCodEmpresa(101);
+        v.setLoginUsuario("vistoriador.ba");
+        v.setDataInicio(new Date(System.currentTimeMillis() - minutos * 60000L));
+        if (status > 0) v.setDataFim(v.getDataInicio());
+        DAOVistoria.getInstace(app()).insert(v);
+        return v;
     }
 }

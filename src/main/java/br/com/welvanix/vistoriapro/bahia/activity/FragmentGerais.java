@@ -240,7 +240,7 @@ public class FragmentGerais extends Fragment {
 
         String resolucao = sharedPreferences.getString("resolucaoBoroscopio", null);
         ArrayAdapter myAdap2 = (ArrayAdapter) getSpinnerResolucoesBoroscopio().getAdapter();
-        int spinnerPosition2 = myAdap2.getPosition(resolucao);
+        int spinnerPosition2 = Math.max(myAdap2.getPosition(resolucao), 0);
 
         getSpinnerResolucoesBoroscopio().setSelection(spinnerPosition2);
 

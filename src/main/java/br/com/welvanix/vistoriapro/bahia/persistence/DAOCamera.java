@@ -4,7 +4,6 @@ import android.content.Context;
 
 import br.com.welvanix.vistoriapro.bahia.ApplicationContext;
 import br.com.welvanix.vistoriapro.bahia.model.Camera;
-import br.com.vistoriapro.db.AutorizacaoDetranDao;
 import br.com.vistoriapro.db.CameraDao;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class DAOCamera implements IDAO<Camera> {
     }
 
     public int getNumeroAutorizacao(int codigoPatio){
-            return mDao.queryBuilder().where(AutorizacaoDetranDao.Properties.CodPatio.eq(codigoPatio)).list().size();
+            return mDao.queryBuilder().where(CameraDao.Properties.CodKit.eq(codigoPatio)).list().size();
     }
 
     @Override

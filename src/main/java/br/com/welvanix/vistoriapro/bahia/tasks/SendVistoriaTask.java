@@ -317,6 +317,7 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
                             fileToByte = resize(fileToByte, foto.getFilePath());
                             foto.setHashImagem(this.hash);
                             DAOFoto.getInstace(applicationContext).setHash(foto);
+                            hash = RequestBody.create(MediaType.parse("multipart/form-data"), this.hash);
                         }
 
                         if (!MD5Helper.getHashMD5(fileToByte).equals(foto.getHashImagem())) {

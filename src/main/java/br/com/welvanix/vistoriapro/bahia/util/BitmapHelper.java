@@ -185,7 +185,7 @@ public class BitmapHelper {
         android.graphics.Paint bg = new Paint();
         bg.setColor(Color.WHITE);
         bg.setStrokeWidth(0);
-        canvas.drawRect(0, addedHeight, w, h, bg);
+        canvas.drawRect(0, h, w, addedHeight, bg);
 
         // footer TextBuilder
         canvas.save();
