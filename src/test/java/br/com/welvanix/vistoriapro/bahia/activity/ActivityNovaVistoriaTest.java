@@ -36,6 +36,7 @@ public class ActivityNovaVistoriaTest {
 
     @Before
     public void setUp() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = startServer();
         signIn();
     }
@@ -43,6 +44,7 @@ public class ActivityNovaVistoriaTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static void gps(double lat, double lon) {
@@ -78,6 +80,7 @@ public class ActivityNovaVistoriaTest {
 
     private static Vistoria saved() {
         waitFor(() -> prefs().getBoolean("novaVistoria", false));
+        app().getDaoSession().clear();
         return DAOVistoria.getInstace(app()).buscarVistoriaPorID(prefs().getLong("codVistoria", -1));
     }
 

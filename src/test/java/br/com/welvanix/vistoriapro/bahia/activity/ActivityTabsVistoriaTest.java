@@ -119,6 +119,8 @@ public class ActivityTabsVistoriaTest {
         tocar(abrir(m, 0), 0, R.string.msg_erro_patio_diferente);
         gps(-12.999, -38.456);
         assertNotNull(tocar(abrir(m, 0), 0, 0));
+        prefs().edit().putInt("empresaSelecionada", 999).commit();
+        tocar(abrir(vistoria(3, "DEL0003", 0, 0), 0), 0, R.string.msg_err_empresa_delivery);
     }
 
     @Test

@@ -94,16 +94,11 @@ public class DAOFTPTest {
         vd.setDescricao("Video frente");
         vd.setAplicavel(true);
         vd.setCaminho(GetPath.getVistoriaProPath(app()) + "video_" + v.getId() + "_50.mp4");
-        byte[] b = bytes(3000);
+        byte[] b = new byte[3000];
+        rnd.nextBytes(b);
         Files.write(new File(vd.getCaminho()).toPath(), b);
         vd.setHash(MD5Helper.getHashMD5(b));
         DAOVideo.getInstace(app()).insert(vd);
-    }
-
-    private byte[] bytes(int n) {
-        byte[] b = new byte[n];
-        rnd.nextBytes(b);
-        return b;
     }
 
     private byte[] jpeg(int w, int h) throws Exception {
@@ -126,6 +121,7 @@ public class DAOFTPTest {
         waitFor(() -> salva(v).getStatus() >= 3 && !prefs().getBoolean("enviandoVistoria", true));
     }
 
+    // Job 8: the finish tab sends data, two photos (one resized) and a video, then completion.
     @Test
     public void finishTabSendsDataFilesAndCompletion() throws Exception {
         Vistoria v = vistoria("ABC1D23");
@@ -160,6 +156,7 @@ public class DAOFTPTest {
         throw new AssertionError(placa);
     }
 
+    // A changed photo, a stored id the service lacks (retries, no data post) and a cancel mid-send.
     @Test
     public void hashMismatchUnknownIdAndCancelEndTheSend() throws Exception {
         Vistoria v = vistoria("HSH0001");
@@ -200,6 +197,7 @@ public class DAOFTPTest {
         assertFalse(server.isCompleta(id));
     }
 
+    // The list send and the offline path of both DAOFTP entries.
     @Test
     public void listSendsEachAndOfflineFails() throws Exception {
         Vistoria a = vistoria("LST0001"), b = vistoria("LST0002");
@@ -230,6 +228,7 @@ public class DAOFTPTest {
         assertEquals(2, server.getVistorias().size());
     }
 
+    // Job 10: both XML files from a local FTP server with domain\\user; a wrong password answers false.
     @Test
     public void readsInitialXmlFilesOverFtp() throws Exception {
         File home = Files.createTempDirectory("ftp").toFile();
