@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,22 +72,7 @@ public class AutorizacaoDetranDao extends AbstractDao<AutorizacaoDetran, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AutorizacaoDetran entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer codPatio = entity.getCodPatio();
-        if (codPatio != null) {
-            stmt.bindLong(2, codPatio);
-        }
-
-        String numero = entity.getNumero();
-        if (numero != null) {
-            stmt.bindString(3, numero);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -74,23 +75,7 @@ public class BlackListDao extends AbstractDao<BlackList, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BlackList entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String nome = entity.getNome();
-        if (nome != null) {
-            stmt.bindString(2, nome);
-        }
-
-        String pacote = entity.getPacote();
-        if (pacote != null) {
-            stmt.bindString(3, pacote);
-        }
-        stmt.bindLong(4, entity.getInstalado() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

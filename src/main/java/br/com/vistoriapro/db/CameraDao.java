@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import br.com.welvanix.vistoriapro.bahia.model.Camera;
@@ -94,37 +95,7 @@ public class CameraDao extends AbstractDao<Camera, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Camera entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer codigo = entity.getCodigo();
-        if (codigo != null) {
-            stmt.bindLong(2, codigo);
-        }
-
-        String nome = entity.getNome();
-        if (nome != null) {
-            stmt.bindString(3, nome);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
-
-        Long codKit = entity.getCodKit();
-        if (codKit != null) {
-            stmt.bindLong(5, codKit);
-        }
-
-        java.util.Date dataCadastro = entity.getDataCadastro();
-        if (dataCadastro != null) {
-            stmt.bindLong(6, dataCadastro.getTime());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -174,89 +175,7 @@ public class FotoDao extends AbstractDao<Foto, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Foto entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Long codVistoria = entity.getCodVistoria();
-        if (codVistoria != null) {
-            stmt.bindLong(2, codVistoria);
-        }
-
-        Integer codCategoria = entity.getCodCategoria();
-        if (codCategoria != null) {
-            stmt.bindLong(3, codCategoria);
-        }
-
-        String descricao = entity.getDescricao();
-        if (descricao != null) {
-            stmt.bindString(4, descricao);
-        }
-
-        String caminho = entity.getCaminho();
-        if (caminho != null) {
-            stmt.bindString(5, caminho);
-        }
-
-        String caminhoEditada = entity.getCaminhoEditada();
-        if (caminhoEditada != null) {
-            stmt.bindString(6, caminhoEditada);
-        }
-
-        String informacaoAdicional = entity.getInformacaoAdicional();
-        if (informacaoAdicional != null) {
-            stmt.bindString(7, informacaoAdicional);
-        }
-
-        Boolean aplicavel = entity.getAplicavel();
-        if (aplicavel != null) {
-            stmt.bindLong(8, aplicavel ? 1L: 0L);
-        }
-        stmt.bindLong(9, entity.getEnviada() ? 1L: 0L);
-
-        Integer fonteCapturaImagem = entity.getFonteCapturaImagem();
-        if (fonteCapturaImagem != null) {
-            stmt.bindLong(10, fonteCapturaImagem);
-        }
-
-        Boolean reenvio = entity.getReenvio();
-        if (reenvio != null) {
-            stmt.bindLong(11, reenvio ? 1L: 0L);
-        }
-        stmt.bindLong(12, entity.getNumeroAmostra());
-
-        String nomeArquivo = entity.getNomeArquivo();
-        if (nomeArquivo != null) {
-            stmt.bindString(13, nomeArquivo);
-        }
-
-        String hash = entity.getHash();
-        if (hash != null) {
-            stmt.bindString(14, hash);
-        }
-
-        byte[] fotoEditada = entity.getFotoEditada();
-        if (fotoEditada != null) {
-            stmt.bindBlob(15, fotoEditada);
-        }
-
-        Boolean reutilizada = entity.getReutilizada();
-        if (reutilizada != null) {
-            stmt.bindLong(16, reutilizada ? 1L: 0L);
-        }
-
-        String latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindString(17, latitude);
-        }
-
-        String longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindString(18, longitude);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

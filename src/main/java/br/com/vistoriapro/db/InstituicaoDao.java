@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,22 +72,7 @@ public class InstituicaoDao extends AbstractDao<Instituicao, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Instituicao entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer codigo = entity.getCodigo();
-        if (codigo != null) {
-            stmt.bindLong(2, codigo);
-        }
-
-        String nome = entity.getNome();
-        if (nome != null) {
-            stmt.bindString(3, nome);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

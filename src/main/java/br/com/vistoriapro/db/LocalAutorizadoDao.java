@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -120,57 +121,7 @@ public class LocalAutorizadoDao extends AbstractDao<LocalAutorizado, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LocalAutorizado entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer codigo = entity.getCodigo();
-        if (codigo != null) {
-            stmt.bindLong(2, codigo);
-        }
-
-        String nome = entity.getNome();
-        if (nome != null) {
-            stmt.bindString(3, nome);
-        }
-
-        Double latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindDouble(4, latitude);
-        }
-
-        Double longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindDouble(5, longitude);
-        }
-
-        Double raio = entity.getRaio();
-        if (raio != null) {
-            stmt.bindDouble(6, raio);
-        }
-
-        String cidade = entity.getCidade();
-        if (cidade != null) {
-            stmt.bindString(7, cidade);
-        }
-
-        Integer tipoPatio = entity.getTipoPatio();
-        if (tipoPatio != null) {
-            stmt.bindLong(8, tipoPatio);
-        }
-
-        Long tempoEnvio = entity.getTempoEnvio();
-        if (tempoEnvio != null) {
-            stmt.bindLong(9, tempoEnvio);
-        }
-
-        String modalidades = entity.getModalidades();
-        if (modalidades != null) {
-            stmt.bindString(10, modalidades);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

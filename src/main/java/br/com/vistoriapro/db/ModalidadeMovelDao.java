@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -127,62 +128,7 @@ public class ModalidadeMovelDao extends AbstractDao<ModalidadeMovel, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ModalidadeMovel entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer codigo = entity.getCodigo();
-        if (codigo != null) {
-            stmt.bindLong(2, codigo);
-        }
-
-        String nome = entity.getNome();
-        if (nome != null) {
-            stmt.bindString(3, nome);
-        }
-
-        String validacaoGeoPosicao = entity.getValidacaoGeoPosicao();
-        if (validacaoGeoPosicao != null) {
-            stmt.bindString(4, validacaoGeoPosicao);
-        }
-
-        Integer tipoPatio = entity.getTipoPatio();
-        if (tipoPatio != null) {
-            stmt.bindLong(5, tipoPatio);
-        }
-
-        Boolean consultaBase = entity.getConsultaBase();
-        if (consultaBase != null) {
-            stmt.bindLong(6, consultaBase ? 1L: 0L);
-        }
-
-        String instituicao = entity.getInstituicao();
-        if (instituicao != null) {
-            stmt.bindString(7, instituicao);
-        }
-
-        String fonteDadosConsulta = entity.getFonteDadosConsulta();
-        if (fonteDadosConsulta != null) {
-            stmt.bindString(8, fonteDadosConsulta);
-        }
-
-        Boolean reconhecimentoFacialInicial = entity.getReconhecimentoFacialInicial();
-        if (reconhecimentoFacialInicial != null) {
-            stmt.bindLong(9, reconhecimentoFacialInicial ? 1L: 0L);
-        }
-
-        Boolean avisaFaltaFilmagem = entity.getAvisaFaltaFilmagem();
-        if (avisaFaltaFilmagem != null) {
-            stmt.bindLong(10, avisaFaltaFilmagem ? 1L: 0L);
-        }
-
-        String categoriasVideo = entity.getCategoriasVideo();
-        if (categoriasVideo != null) {
-            stmt.bindString(11, categoriasVideo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

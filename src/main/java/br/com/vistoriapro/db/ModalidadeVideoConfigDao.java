@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -85,32 +86,7 @@ public class ModalidadeVideoConfigDao extends AbstractDao<ModalidadeVideoConfig,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ModalidadeVideoConfig entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer codModalidade = entity.getCodModalidade();
-        if (codModalidade != null) {
-            stmt.bindLong(2, codModalidade);
-        }
-
-        Integer tipoVeiculo = entity.getTipoVeiculo();
-        if (tipoVeiculo != null) {
-            stmt.bindLong(3, tipoVeiculo);
-        }
-
-        Integer duracaoMax = entity.getDuracaoMax();
-        if (duracaoMax != null) {
-            stmt.bindLong(4, duracaoMax);
-        }
-
-        Integer duracaoMin = entity.getDuracaoMin();
-        if (duracaoMin != null) {
-            stmt.bindLong(5, duracaoMin);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

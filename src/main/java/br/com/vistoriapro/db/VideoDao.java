@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -150,73 +151,7 @@ public class VideoDao extends AbstractDao<Video, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Video entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Long codVistoria = entity.getCodVistoria();
-        if (codVistoria != null) {
-            stmt.bindLong(2, codVistoria);
-        }
-
-        Integer codCategoria = entity.getCodCategoria();
-        if (codCategoria != null) {
-            stmt.bindLong(3, codCategoria);
-        }
-
-        String descricao = entity.getDescricao();
-        if (descricao != null) {
-            stmt.bindString(4, descricao);
-        }
-
-        String caminho = entity.getCaminho();
-        if (caminho != null) {
-            stmt.bindString(5, caminho);
-        }
-
-        String nomeArquivo = entity.getNomeArquivo();
-        if (nomeArquivo != null) {
-            stmt.bindString(6, nomeArquivo);
-        }
-
-        String hash = entity.getHash();
-        if (hash != null) {
-            stmt.bindString(7, hash);
-        }
-        stmt.bindLong(8, entity.getEnviada() ? 1L: 0L);
-
-        Boolean aplicavel = entity.getAplicavel();
-        if (aplicavel != null) {
-            stmt.bindLong(9, aplicavel ? 1L: 0L);
-        }
-
-        Boolean reenvio = entity.getReenvio();
-        if (reenvio != null) {
-            stmt.bindLong(10, reenvio ? 1L: 0L);
-        }
-
-        Boolean reutilizada = entity.getReutilizada();
-        if (reutilizada != null) {
-            stmt.bindLong(11, reutilizada ? 1L: 0L);
-        }
-
-        byte[] foto = entity.getFoto();
-        if (foto != null) {
-            stmt.bindBlob(12, foto);
-        }
-
-        String latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindString(13, latitude);
-        }
-
-        String longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindString(14, longitude);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

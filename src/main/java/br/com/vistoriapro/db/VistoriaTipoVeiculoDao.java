@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,22 +72,7 @@ public class VistoriaTipoVeiculoDao extends AbstractDao<VistoriaTipoVeiculo, Lon
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VistoriaTipoVeiculo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Long codVistoria = entity.getCodVistoria();
-        if (codVistoria != null) {
-            stmt.bindLong(2, codVistoria);
-        }
-
-        Integer tipoVeiculo = entity.getTipoVeiculo();
-        if (tipoVeiculo != null) {
-            stmt.bindLong(3, tipoVeiculo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
