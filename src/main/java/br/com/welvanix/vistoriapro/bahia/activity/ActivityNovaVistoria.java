@@ -753,8 +753,8 @@ public class ActivityNovaVistoria extends BaseActivity {
 
             // Without a chosen patio, the query starts and the patio fields are left unset.
             if (localFiltrado == null) {
-                consultaBaseEstadual(executaConsultaBaseEstadual());
                 mVistoria.setTempoValidadeEnvio(new Long("14400000"));
+                consultaBaseEstadual(executaConsultaBaseEstadual());
                 return;
             }
 
@@ -775,10 +775,10 @@ public class ActivityNovaVistoria extends BaseActivity {
                 }
             }
 
-            consultaBaseEstadual(executaConsultaBaseEstadual());
             mVistoria.setCodLocalAutorizado(patioAtual.getCodigo());
             mVistoria.setTipoPatioVistoriaMovel(tipoPatio.getValue());
             mVistoria.setTempoValidadeEnvio(patioAtual.getTempoEnvio());
+            consultaBaseEstadual(executaConsultaBaseEstadual());
         } else {
             iniciarVistoriarDelivery();
         }

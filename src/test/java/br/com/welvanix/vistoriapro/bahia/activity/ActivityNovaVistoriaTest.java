@@ -88,6 +88,7 @@ public class ActivityNovaVistoriaTest {
     public void fixedInspectionQueriedIsSavedAndHandedOn() {
         gps(-12.9714, -38.5014);
         ActivityNovaVistoria a = open(1, "OUV2A14", "01023456781");
+        assertEquals("Lat: -12.9714 Lon: -38.5014", a.txtPosicaoAtual.getText().toString());
         assertEquals(a.getString(R.string.msg_filmagem_esta_gravando), a.txtSituacaoFilmagem.getText().toString());
         a.btnIniciaVistoria.performClick();
         Vistoria v = saved();
@@ -124,20 +125,14 @@ public class ActivityNovaVistoriaTest {
         gps(-12.9714, -38.5014);
         tick(a);
         assertEquals("Erro API: Veículo não encontrado", start(a));
+        ActivityNovaVistoria p = open(6, "RPA3C45", "05567891234");
+        assertEquals(a.getString(R.string.msg_erro_pesado_tamanho_incompativel_abaixo_10_ton), start(p));
         prefs().edit().putString("endpoint", prefs().getString("baseURL", "") + "x/").commit();
         assertEquals("Retorno API: Recurso não encontrado: POST /x/api/ConsultaBin", start(a));
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(a.getString(R.string.msg_conexao_necessaria), start(a));
         tick(a);
         assertEquals(a.getString(R.string.msg_filmagem_sem_internet), a.txtSituacaoFilmagem.getText().toString());
-        assertTrue(DAOVistoria.getInstace(app()).buscarTodos().isEmpty());
-    }
-
-    @Test
-    public void heavyBelowTenTonnesIsRefused() {
-        gps(-12.9714, -38.5014);
-        ActivityNovaVistoria a = open(6, "RPA3C45", "05567891234");
-        assertEquals(a.getString(R.string.msg_erro_pesado_tamanho_incompativel_abaixo_10_ton), start(a));
         assertTrue(DAOVistoria.getInstace(app()).buscarTodos().isEmpty());
     }
 
