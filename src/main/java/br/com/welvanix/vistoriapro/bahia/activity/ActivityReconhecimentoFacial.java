@@ -17,6 +17,7 @@ import br.com.welvanix.vistoriapro.bahia.ApplicationContext;
 import br.com.welvanix.vistoriapro.bahia.R;
 import br.com.welvanix.vistoriapro.bahia.SideBar;
 import br.com.welvanix.vistoriapro.bahia.util.DarkUtil;
+import br.com.welvanix.vistoriapro.bahia.util.RespostaReconhecimentoFacial;
 
 import java.io.ByteArrayOutputStream;
 
@@ -62,8 +63,10 @@ public class ActivityReconhecimentoFacial extends BaseActivity {
         findViewById(R.id.btnConfirmarReconhecimento).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                byte[] face = getFacePlaceholder();
+                RespostaReconhecimentoFacial.setFaceFim(face);
                 Intent data = new Intent();
-                data.putExtra("face", getFacePlaceholder());
+                data.putExtra("face", face);
                 data.putExtra("idsFaceReconhecidas", login);
                 data.putExtra("statusReconhecimentoFacial", STATUS_RECONHECIDO);
                 setResult(RESULT_OK, data);

@@ -36,6 +36,7 @@ public class ActivityNovaVistoriaTest {
 
     @Before
     public void setUp() {
+        // Android's setSelection does not re-fire onItemSelected (the screen's yard listener calls it).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = startServer();
         signIn();
