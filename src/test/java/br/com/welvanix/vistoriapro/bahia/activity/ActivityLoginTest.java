@@ -2,6 +2,7 @@ package br.com.welvanix.vistoriapro.bahia.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +64,28 @@ public class ActivityLoginTest {
         assertEquals("Usuário ou senha inválidos", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(-1, prefs().getInt("empresaSelecionada", -1));
+    }
+
+    @Test
+    public void menuStartsNewInspectionByModalityAndHandsSavedOneToTabs() {
+        signIn("vistoriador.ba", "vistoria@BA1");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        shadowOf(app()).getNextStartedActivity();
+        ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+        menu.findViewById(R.id.btnMenuNovaVistoria).performClick();
+        ActivityListaModalidade lista = Robolectric.buildActivity(ActivityListaModalidade.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        ListView listView = lista.findViewById(R.id.listView);
+        shadowOf(listView).performItemClick(0);
+        Intent nova = shadowOf(lista).getNextStartedActivity();
+        assertEquals(ActivityNovaVistoria.class.getName(), nova.getComponent().getClassName());
+        assertEquals((int) DAOModalidade.getInstace(app()).buscarTodos().get(0).getCodigo(), nova.getIntExtra("tipoVistoria", -1));
+
+        prefs().edit().putBoolean("novaVistoria", true).putLong("codVistoria", 42L).commit();
+        Robolectric.buildActivity(ActivityMenu.class).setup();
+        Intent tabs = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ActivityTabsVistoria.class.getName(), tabs.getComponent().getClassName());
+        assertEquals(42L, tabs.getLongExtra("codVistoria", 0));
+        assertFalse(prefs().getBoolean("novaVistoria", true));
     }
 }
