@@ -11,11 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SideBar {
 
     private final AppCompatActivity activity;
-    private final SharedPreferences sharedPreferences;
 
     public SideBar(AppCompatActivity activity, SharedPreferences sharedPreferences) {
         this.activity = activity;
-        this.sharedPreferences = sharedPreferences;
     }
 
     public ActionBar initToolbar(String title) {

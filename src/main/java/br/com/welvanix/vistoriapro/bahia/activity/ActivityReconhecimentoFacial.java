@@ -24,10 +24,8 @@ import java.io.ByteArrayOutputStream;
 import javax.inject.Inject;
 
 /**
- * STAND-IN for the facial-recognition (biometric) service, which is not part of this project: a
- * plain screen whose button answers as a recognised face of the signed-in user. Result extras:
- * "face" (JPEG bytes of a placeholder image), "idsFaceReconhecidas" (the "login" extra),
- * "statusReconhecimentoFacial" (1). Back returns no data.
+ * STAND-IN for the facial-recognition (biometric) service: its button answers as a recognised face
+ * of the "login" user (extras "face", "idsFaceReconhecidas", "statusReconhecimentoFacial").
  */
 public class ActivityReconhecimentoFacial extends BaseActivity {
 

@@ -24,9 +24,6 @@ public class HeaderRetrofit {
     // Token do login (DadosAuth.Token); enviado em todas as chamadas depois de logado
     public static String token;
 
-    public HeaderRetrofit() {
-    }
-
     public Retrofit headerRetrofit(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(headerInterceptor(false))

@@ -1,9 +1,8 @@
 package br.com.welvanix.vistoriapro.bahia.enumerators;
 
 /**
- * How the plate OCR service runs: full recognition or capture only.
+ * How the plate OCR service runs.
  */
 public enum TipoServicoOCREnum {
-    COMPLETA,
-    SOMENTE_CAPTURA
+    COMPLETA
 }

@@ -9,9 +9,6 @@ public class CategoriaVideo implements Comparable<CategoriaVideo> {
     private String Descricao;
     private int Ordem;
 
-    public CategoriaVideo() {
-    }
-
     public int getId() {
         return Id;
     }

@@ -16,21 +16,6 @@ public class CheckList {
     private String Descricao;
     private ArrayList<Grupo> Grupos;
 
-    public CheckList() {
-    }
-
-    public int getId() {
-        return Codigo;
-    }
-
-    public String getDescricao() {
-        return Descricao;
-    }
-
-    public ArrayList<Grupo> getGrupos() {
-        return Grupos;
-    }
-
     /**
      * The service sends a JSON array of checklists as text.
      */

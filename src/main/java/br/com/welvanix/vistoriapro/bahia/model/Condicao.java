@@ -19,10 +19,6 @@ public class Condicao implements Parcelable {
         return Codigo;
     }
 
-    public String getDescricao() {
-        return Descricao;
-    }
-
     public boolean isMarcado() {
         return Marcado;
     }

@@ -12,9 +12,6 @@ public class Configuracoes {
     private int MinutosEmissaoLaudoSPPatioPublico;
     private int MinutosEmissaoLaudoSPSeguradora;
 
-    public Configuracoes() {
-    }
-
     public int getMinutosEmissaoLaudoSP() {
         return MinutosEmissaoLaudoSP;
     }

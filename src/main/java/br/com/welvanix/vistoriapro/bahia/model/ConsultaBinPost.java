@@ -11,9 +11,6 @@ public class ConsultaBinPost {
     private String VeiculoUF;
     private int EmpresaId;
 
-    public ConsultaBinPost() {
-    }
-
     public void setChassi(String chassi) {
         this.Chassi = chassi;
     }

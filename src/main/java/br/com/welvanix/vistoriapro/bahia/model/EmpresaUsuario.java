@@ -16,10 +16,6 @@ public class EmpresaUsuario implements Serializable {
     public Double Latitude;
     public Double Longitude;
     public Double Raio;
-    private boolean Filmando;
-
-    public EmpresaUsuario() {
-    }
 
     public int getCodigoEmpresa() {
         return CodigoEmpresa;

@@ -3,12 +3,9 @@ package br.com.welvanix.vistoriapro.bahia.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills these from the PascalCase JSON keys; a missing key leaves the property null.
+ * Gson fills the name from the "Nome" JSON key; a missing key leaves it null.
  */
 data class Especie(
-
-	@field:SerializedName("Codigo")
-	val codigo: Int? = null,
 
 	@field:SerializedName("Nome")
 	val nome: String? = null

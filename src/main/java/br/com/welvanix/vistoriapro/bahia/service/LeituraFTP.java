@@ -10,15 +10,13 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Downloads the initial XML files from the PC share over FTP into the VistoriaPro folder.
- * execute(host, domain, user, password, String[] checklists, String[] categories); the host may
- * be "name[:port][/folder]". The listener gets true when every file was downloaded.
+ * Downloads the initial XML files from the PC share ("host[:port][/folder]") over FTP into the
+ * VistoriaPro folder; the listener gets true when every file came.
  */
 public class LeituraFTP extends AsyncTask<Object, Void, Boolean> {
 
@@ -88,19 +86,13 @@ public class LeituraFTP extends AsyncTask<Object, Void, Boolean> {
     }
 
     /**
-     * Each file keeps its name; it is written beside the old copy and replaces it only once the
-     * transfer is complete.
+     * Each file keeps its name in the destination folder.
      */
     private boolean baixar(FTPClient ftpClient, String[] arquivos, String destino) throws IOException {
         for (String nome : arquivos) {
-            File temporario = new File(destino + nome + ".tmp");
-            boolean recebido;
-            try (OutputStream saida = new FileOutputStream(temporario)) {
-                recebido = ftpClient.retrieveFile(nome, saida);
-            }
-            if (!recebido || !temporario.renameTo(new File(destino + nome))) {
-                temporario.delete();
-                return false;
+            try (OutputStream saida = new FileOutputStream(destino + nome)) {
+                if (!ftpClient.retrieveFile(nome, saida))
+                    return false;
             }
         }
         return true;

@@ -11,9 +11,8 @@ import br.com.welvanix.vistoriapro.bahia.util.GPSHelper;
 import br.com.welvanix.vistoriapro.bahia.util.GpsUtil;
 
 /**
- * Reads the current position and hands its text to the listener. While there is none the result
- * is the msg_aguardando_posicao string itself (callers compare it by reference), and with the GPS
- * provider off it is msg_nenhuma_posicao.
+ * Hands the current position text to the listener, or the msg_aguardando_posicao /
+ * msg_nenhuma_posicao string itself (callers compare it by reference).
  */
 public class GetPosicaoAtualTask extends AsyncTask<Void, Void, String> {
 

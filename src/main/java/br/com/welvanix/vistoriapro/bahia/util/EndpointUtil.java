@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class EndpointUtil {
 
-    public static final String ENDPOINT_PADRAO = "http://127.0.0.1:8089/";
+    private static final String ENDPOINT_PADRAO = "http://127.0.0.1:8089/";
 
     public static String getEndpoint(Context context) {
         return context.getSharedPreferences("VistoriaPro", Context.MODE_PRIVATE)

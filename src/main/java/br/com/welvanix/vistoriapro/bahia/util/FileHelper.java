@@ -58,10 +58,7 @@ public class FileHelper {
     }
 
     public static void deleteFile(Context context, String caminho) {
-        File file = resolver(context, caminho);
-        if (file.exists()) {
-            file.delete();
-        }
+        resolver(context, caminho).delete();
     }
 
     private static void salvar(File file, byte[] bytes) {

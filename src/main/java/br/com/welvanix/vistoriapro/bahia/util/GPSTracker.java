@@ -17,7 +17,6 @@ public class GPSTracker implements LocationListener {
 
     private final LocationManager locationManager;
     private Location location;
-    private boolean registrado = false;
 
     public GPSTracker(Context context) {
         // The application's LocationManager, the same one GPSHelper reads.
@@ -32,7 +31,6 @@ public class GPSTracker implements LocationListener {
                 if (locationManager.isProviderEnabled(provedor)) {
                     locationManager.requestLocationUpdates(provedor, TEMPO_MINIMO_ATUALIZACAO,
                             DISTANCIA_MINIMA_ATUALIZACAO, this, Looper.getMainLooper());
-                    registrado = true;
                 }
                 if (location == null) {
                     location = locationManager.getLastKnownLocation(provedor);
@@ -48,18 +46,15 @@ public class GPSTracker implements LocationListener {
     }
 
     public double getLatitude() {
-        return location != null ? location.getLatitude() : 0;
+        return location.getLatitude();
     }
 
     public double getLongitude() {
-        return location != null ? location.getLongitude() : 0;
+        return location.getLongitude();
     }
 
     public void stopUsingGPS() {
-        if (registrado) {
-            locationManager.removeUpdates(this);
-            registrado = false;
-        }
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -5,16 +5,13 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Placeholder images of the video list, read once from the assets.
+ * Placeholder images of the video list, read from the assets.
  */
 public class GetAssets {
 
     private static GetAssets instance;
-    private final Map<String, byte[]> cache = new HashMap<>();
 
     private GetAssets() {
     }
@@ -37,10 +34,7 @@ public class GetAssets {
     /**
      * Null when the asset cannot be read.
      */
-    private synchronized byte[] ler(Context context, String nome) {
-        if (cache.containsKey(nome)) {
-            return cache.get(nome);
-        }
+    private byte[] ler(Context context, String nome) {
         try (InputStream in = context.getAssets().open(nome)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -48,9 +42,7 @@ public class GetAssets {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            byte[] bytes = out.toByteArray();
-            cache.put(nome, bytes);
-            return bytes;
+            return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

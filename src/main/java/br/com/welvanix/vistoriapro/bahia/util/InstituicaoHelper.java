@@ -14,7 +14,6 @@ import br.com.vistoriapro.db.Instituicao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -27,7 +26,7 @@ import retrofit2.Response;
 public class InstituicaoHelper {
 
     /**
-     * The callback always runs once: with the stored list, or with the error text.
+     * The callback always runs once: with the stored list, or with an error text.
      */
     public static void getInstituicoes(final Context context, SharedPreferences sharedPreferences,
                                        final IAsyncTaskCompleted callback) {
@@ -36,22 +35,13 @@ public class InstituicaoHelper {
                     @Override
                     public void onResponse(Call<RetornoWS> call, Response<RetornoWS> response) {
                         RetornoWS retorno = response.body();
-                        if (retorno == null) {
-                            callback.onTaskCompleted(lerErro(response, context));
-                            return;
-                        }
-                        if (retorno.getCodRetorno() != 200 || retorno.getData() == null) {
-                            callback.onTaskCompleted(retorno.getMensagemRetorno() != null ? retorno.getMensagemRetorno()
-                                    : context.getString(R.string.util_erro_instituicoes));
+                        if (retorno == null || retorno.getCodRetorno() != 200) {
+                            callback.onTaskCompleted(context.getString(R.string.util_erro_instituicoes));
                             return;
                         }
 
-                        // Data normally holds the JSON text; an object is turned back into JSON.
-                        Object data = retorno.getData();
-                        String json = data instanceof String ? (String) data : new Gson().toJson(data);
-                        List<Instituicao> instituicoes = new Gson().fromJson(json, new TypeToken<List<Instituicao>>() {
+                        List<Instituicao> instituicoes = new Gson().fromJson(retorno.getData().toString(), new TypeToken<List<Instituicao>>() {
                         }.getType());
-
                         DAOInstituicao daoInstituicao = DAOInstituicao.getInstace(context);
                         for (Instituicao instituicao : instituicoes) {
                             daoInstituicao.insert(instituicao);
@@ -61,20 +51,8 @@ public class InstituicaoHelper {
 
                     @Override
                     public void onFailure(Call<RetornoWS> call, Throwable t) {
-                        callback.onTaskCompleted(t.getMessage() != null ? t.getMessage()
-                                : context.getString(R.string.util_erro_instituicoes));
+                        callback.onTaskCompleted(context.getString(R.string.util_erro_instituicoes));
                     }
                 });
-    }
-
-    private static String lerErro(Response<RetornoWS> response, Context context) {
-        try {
-            if (response.errorBody() != null) {
-                return ExceptionHelper.getErrorMessage(response.errorBody().string());
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return context.getString(R.string.util_erro_instituicoes);
     }
 }

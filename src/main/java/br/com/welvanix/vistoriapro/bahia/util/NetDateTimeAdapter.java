@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 /**
  * Gson reader for the service's dates: .NET "/Date(1577880000000-0300)/" or ISO text such as
- * "2020-01-01T09:00:00", with optional fraction and zone.
+ * "2020-01-01T09:00:00", with an optional fraction of a second.
  */
 public class NetDateTimeAdapter implements JsonDeserializer<Date> {
 
@@ -22,7 +22,7 @@ public class NetDateTimeAdapter implements JsonDeserializer<Date> {
 
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        String texto = json.getAsString().trim();
+        String texto = json.getAsString();
 
         // The .NET form counts milliseconds since the epoch in UTC; the zone part is only informative.
         Matcher matcher = DATA_NET.matcher(texto);
@@ -30,17 +30,10 @@ public class NetDateTimeAdapter implements JsonDeserializer<Date> {
             return new Date(Long.parseLong(matcher.group(1)));
         }
 
-        String semFracao = texto.replaceFirst("(T\\d{2}:\\d{2}:\\d{2})\\.\\d+", "$1").replaceFirst("Z$", "+00:00");
-        String[] formatos = {"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
-        for (String formato : formatos) {
-            try {
-                SimpleDateFormat format = new SimpleDateFormat(formato);
-                format.setLenient(false);
-                return format.parse(semFracao);
-            } catch (ParseException e) {
-                // next format
-            }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(texto.replaceFirst("\\.\\d+$", ""));
+        } catch (ParseException e) {
+            throw new JsonParseException("Data inválida: " + texto, e);
         }
-        throw new JsonParseException("Data inválida: " + texto);
     }
 }

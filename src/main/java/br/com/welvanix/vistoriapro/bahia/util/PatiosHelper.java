@@ -93,9 +93,8 @@ public class PatiosHelper {
     }
 
     /**
-     * Whether a video or photo may be taken here. A mobile inspection checks the yard chosen at
-     * its start; one without a yard (or whose yard is not stored) is done at the company. A
-     * modality without geo validation accepts any position.
+     * A mobile inspection checks its yard (any position without geo validation); otherwise the
+     * company's radius.
      */
     public static boolean validaPosicaoFoto(Context context, Vistoria vistoria, ModalidadeMovel modalidade, EmpresaUsuario empresa) {
         Location location = GPSHelper.getInstance().getLocation();
@@ -141,14 +140,11 @@ public class PatiosHelper {
                         RetornoWS retorno = response.body();
                         if (retorno == null) {
                             callback.onTaskCompleted(lerErro(response, context));
-                        } else if (retorno.getCodRetorno() != 200 || retorno.getData() == null) {
+                        } else if (retorno.getCodRetorno() != 200) {
                             callback.onTaskCompleted(retorno.getMensagemRetorno() != null ? retorno.getMensagemRetorno()
                                     : context.getString(R.string.util_erro_patio_especial));
                         } else {
-                            // Data normally holds the JSON text; an object is turned back into JSON.
-                            Object data = retorno.getData();
-                            String json = data instanceof String ? (String) data : new Gson().toJson(data);
-                            LocalAutorizado patio = new Gson().fromJson(json, LocalAutorizado.class);
+                            LocalAutorizado patio = new Gson().fromJson(retorno.getData().toString(), LocalAutorizado.class);
                             if (location != null && isDentroDoRaio(location.getLatitude(), location.getLongitude(),
                                     patio.getLatitude(), patio.getLongitude(), patio.getRaio())) {
                                 callback.onTaskCompleted(patio);

@@ -47,7 +47,6 @@ public class VistoriaItemHolder extends RecyclerView.ViewHolder {
     public View btnListaErros;
     public View btnResendVistoria;
     public View btnCancelar;
-    public View btnExcluir;
     public ProgressBar progressEnvioVistoria;
     public View statusVistoriaContainer;
 
@@ -85,7 +84,6 @@ public class VistoriaItemHolder extends RecyclerView.ViewHolder {
         btnListaErros = itemView.findViewById(R.id.btnListaErros);
         btnResendVistoria = itemView.findViewById(R.id.btnResendVistoria);
         btnCancelar = itemView.findViewById(R.id.btnCancelar);
-        btnExcluir = itemView.findViewById(R.id.btnExcluir);
         progressEnvioVistoria = itemView.findViewById(R.id.progressEnvioVistoria);
         statusVistoriaContainer = itemView.findViewById(R.id.statusVistoriaContainer);
 
@@ -116,7 +114,7 @@ public class VistoriaItemHolder extends RecyclerView.ViewHolder {
                         .show();
             }
         });
-        btnExcluir.setOnClickListener(new View.OnClickListener() {
+        itemView.findViewById(R.id.btnExcluir).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmarExclusao();

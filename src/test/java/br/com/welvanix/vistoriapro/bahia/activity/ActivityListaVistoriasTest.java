@@ -133,11 +133,11 @@ public class ActivityListaVistoriasTest {
         status(1, "Cancelada", R.color.status_erro);
         row(2).btnListaErros.performClick();
         assertEquals("Falha no envio", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        row(3).btnExcluir.performClick();
+        row(3).itemView.findViewById(R.id.btnExcluir).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rv().getAdapter().getItemCount() == 3);
         assertNull(DAOVistoria.getInstace(app()).buscarVistoriaPorID(d.getId()));
-        assertTrue(DAOVistoriaTipoVeiculo.getInstace(app()).buscarTodos().isEmpty());
+        assertTrue(app().getDaoSession().getVistoriaTipoVeiculoDao().loadAll().isEmpty());
         assertFalse(f.exists());
         row(2).itemView.performClick();
         assertEquals(e.getId(), (Long) shadowOf(app()).getNextStartedActivity().getLongExtra("codVistoria", 0));

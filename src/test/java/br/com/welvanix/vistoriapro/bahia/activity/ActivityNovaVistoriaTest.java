@@ -21,7 +21,6 @@ import java.time.Duration;
 
 import br.com.welvanix.vistoriapro.bahia.R;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVistoria;
-import br.com.welvanix.vistoriapro.bahia.persistence.DAOVistoriaTipoVeiculo;
 import br.com.vistoriapro.db.Vistoria;
 import stubserver.VistoriaServer;
 
@@ -100,8 +99,8 @@ public class ActivityNovaVistoriaTest {
         assertEquals("-12.9714", v.getLatitude());
         assertEquals(1, (int) v.getCodModalidadeMovel());
         assertEquals(0, (int) v.getStatus());
-        assertEquals(1, (int) DAOVistoriaTipoVeiculo.getInstace(app()).buscarTodos().get(0).getTipoVeiculo());
-        assertEquals(v.getId(), DAOVistoriaTipoVeiculo.getInstace(app()).buscarTodos().get(0).getCodVistoria());
+        assertEquals(1, (int) app().getDaoSession().getVistoriaTipoVeiculoDao().loadAll().get(0).getTipoVeiculo());
+        assertEquals(v.getId(), app().getDaoSession().getVistoriaTipoVeiculoDao().loadAll().get(0).getCodVistoria());
         assertTrue(a.isFinishing());
     }
 

@@ -41,10 +41,12 @@ public class ModelHelpersTest {
         assertEquals(Long.valueOf(4), c.getCodKit());
         assertEquals(1577880000000L, c.getDataCadastro().getTime());
         assertNotNull(kits.get(0).getCameras().get(1).getDataCadastro());
-        CheckList cl = CheckList.deserializeCheckList("[{\"Codigo\":2,\"Grupos\":[{\"CodigoGrupo\":1,"
-                + "\"Itens\":[{\"CodigoItem\":3,\"Condicoes\":[{\"Codigo\":1,\"Marcado\":true}]}]}]}]").get(0);
-        assertEquals(2, cl.getId());
-        assertTrue(cl.getGrupos().get(0).getItens().get(0).getCondicoes().get(0).isMarcado());
+        List<CheckList> cls = CheckList.deserializeCheckList("[{\"Codigo\":2,\"Grupos\":[{\"CodigoGrupo\":1,"
+                + "\"Itens\":[{\"CodigoItem\":3,\"Condicoes\":[{\"Codigo\":1,\"Marcado\":true}]}]}]}]");
+        assertEquals(1, cls.size());
+        // The nested groups, items and conditions are parsed too.
+        String json = new Gson().toJson(cls);
+        assertTrue(json.contains("\"Codigo\":2") && json.contains("\"CodigoItem\":3") && json.contains("\"Marcado\":true"));
         Video v = new Video(5L, 7L, 3, "T", "/v.mp4", "", "h", true, true, false, true, null, "-12.9", "-38.5");
         Video r = Video.deserializeVideos(new Gson().toJson(Arrays.asList(v))).get(0);
         assertEquals(Integer.valueOf(3), r.getCodCategoria());

@@ -22,20 +22,18 @@ import javax.microedition.khronos.opengles.GL10;
 import br.com.welvanix.vistoriapro.bahia.samsung.encoder.MediaVideoEncoder;
 
 /**
- * Camera preview drawn with OpenGL from a SurfaceTexture. The back camera (android.hardware.Camera)
- * is opened in onResume at the preview size closest to setVideoSize and released in onPause; its
- * NV21 preview frames go to the video encoder given by setVideoEncoder.
+ * Back camera preview drawn with OpenGL; its NV21 preview frames go to the encoder given by
+ * setVideoEncoder.
  */
 public class CameraGLView extends GLSurfaceView {
 
     private static final String TAG = "CameraGLView";
 
     /** The preview keeps the video's aspect ratio inside the view, with bars on the spare sides. */
-    public static final int SCALE_KEEP_ASPECT = 0;
+    private static final int SCALE_KEEP_ASPECT = 0;
 
     private static final int NUMERO_BUFFERS = 3;
 
-    private final int mScaleMode = SCALE_KEEP_ASPECT;
     private int mVideoWidth;
     private int mVideoHeight;
     private Camera mCamera;
@@ -57,7 +55,7 @@ public class CameraGLView extends GLSurfaceView {
     }
 
     public int getScaleMode() {
-        return mScaleMode;
+        return SCALE_KEEP_ASPECT;
     }
 
     /** The encoder that receives the preview frames; null stops feeding. */
@@ -252,7 +250,7 @@ public class CameraGLView extends GLSurfaceView {
         private void definirViewport() {
             int largura = mLarguraView;
             int altura = mAlturaView;
-            if (mScaleMode == SCALE_KEEP_ASPECT && mVideoWidth > 0 && mVideoHeight > 0) {
+            if (mVideoWidth > 0 && mVideoHeight > 0) {
                 double proporcaoVideo = (double) mVideoWidth / mVideoHeight;
                 if ((double) largura / altura > proporcaoVideo) {
                     largura = (int) (altura * proporcaoVideo);

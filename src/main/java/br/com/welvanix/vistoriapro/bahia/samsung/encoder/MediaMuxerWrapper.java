@@ -15,9 +15,7 @@ import br.com.welvanix.vistoriapro.bahia.ApplicationContext;
 import br.com.welvanix.vistoriapro.bahia.util.GetPath;
 
 /**
- * Writes the inspection's video file (GetPath.getVideoFilename, with the given extension) with
- * MediaMuxer. The muxer starts once every registered encoder has added its track; samples that
- * come earlier are dropped.
+ * Writes the inspection's video file with MediaMuxer, started once every encoder has added its track.
  */
 public class MediaMuxerWrapper {
 
