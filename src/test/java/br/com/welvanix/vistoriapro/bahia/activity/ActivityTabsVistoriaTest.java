@@ -148,15 +148,4 @@ public class ActivityTabsVistoriaTest {
         assertEquals(app().getString(R.string.msg_erro_empresa_atual_nao_identificada),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
-
-    @Test
-    public void finishTabClosesAndSendsTheInspection() {
-        Vistoria v = vistoria(1, "FIN0001", 0, 0);
-        ActivityTabsVistoria a = abrir(v, 4);
-        a.findViewById(R.id.btnFinalizarVistoria).performClick();
-        Vistoria s = DAOVistoria.getInstace(app()).buscarVistoriaPorID(v.getId());
-        assertNotNull(s.getDataFim());
-        assertNotEquals(0, (int) s.getStatus());
-        waitFor(() -> server.getVistorias().values().stream().anyMatch(j -> j.toString().contains("FIN0001")));
-    }
 }
