@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import java.io.File;
 
 import javax.inject.Inject;
 
@@ -13,14 +12,10 @@ import br.com.vistoriapro.db.Vistoria;
 import br.com.welvanix.vistoriapro.bahia.ApplicationContext;
 import br.com.welvanix.vistoriapro.bahia.R;
 import br.com.welvanix.vistoriapro.bahia.activity.BaseActivity;
-import br.com.welvanix.vistoriapro.bahia.activity.videoPreview.PlayerVideoActivity;
 import br.com.welvanix.vistoriapro.bahia.enumerators.TipoVeiculoConsultadoEnum;
 import br.com.welvanix.vistoriapro.bahia.enumerators.TipoVistoriaEnum;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVideo;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVistoria;
-import br.com.welvanix.vistoriapro.bahia.util.BitmapHelper;
-import br.com.welvanix.vistoriapro.bahia.util.FileHelper;
-import br.com.welvanix.vistoriapro.bahia.util.MD5Helper;
 
 /**
  * Records the video of one inspection slot with fixed lengths (FragmentVideo). Takes the same
@@ -80,25 +75,8 @@ public class ActivityVideo extends BaseActivity {
         return descricaoFoto;
     }
 
-    /**
-     * Stores the finished recording on the slot's Video row (path, file name, MD5, applicable, not
-     * sent, position), plays it and returns to the caller.
-     */
+    /** Stores the recording on the slot's Video row, plays it and returns to the caller. */
     public void videoPreview(String caminho) {
-        File arquivo = new File(caminho);
-        mFoto.setCaminho(caminho);
-        mFoto.setNomeArquivo(arquivo.getName());
-        mFoto.setHash(MD5Helper.getHashMD5(FileHelper.getByte(arquivo)));
-        mFoto.setAplicavel(true);
-        mFoto.setEnviada(false);
-        BitmapHelper.setGPSPosition(mFoto, this);
-        DAOVideo.getInstace(getApplicationContext()).edit(mFoto);
-
-        Intent player = new Intent(this, PlayerVideoActivity.class);
-        player.putExtra("url", caminho);
-        startActivity(player);
-
-        setResult(RESULT_OK);
-        finish();
+        ActivityVideoSP.salvarGravacao(this, mFoto, caminho);
     }
 }

@@ -1,5 +1,6 @@
 package br.com.welvanix.vistoriapro.bahia.samsung.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -98,25 +99,29 @@ public class ActivityVideoSP extends BaseActivity {
         return descricaoFoto;
     }
 
+    public void videoPreview(String caminho) {
+        salvarGravacao(this, mVideo, caminho);
+    }
+
     /**
      * Stores the finished recording on the slot's Video row (path, file name, MD5, applicable, not
-     * sent, position), plays it and returns to the videos tab.
+     * sent, position), plays it and returns to the caller. Shared with ActivityVideo.
      */
-    public void videoPreview(String caminho) {
+    static void salvarGravacao(Activity activity, Video video, String caminho) {
         File arquivo = new File(caminho);
-        mVideo.setCaminho(caminho);
-        mVideo.setNomeArquivo(arquivo.getName());
-        mVideo.setHash(MD5Helper.getHashMD5(FileHelper.getByte(arquivo)));
-        mVideo.setAplicavel(true);
-        mVideo.setEnviada(false);
-        BitmapHelper.setGPSPosition(mVideo, this);
-        DAOVideo.getInstace(getApplicationContext()).edit(mVideo);
+        video.setCaminho(caminho);
+        video.setNomeArquivo(arquivo.getName());
+        video.setHash(MD5Helper.getHashMD5(FileHelper.getByte(arquivo)));
+        video.setAplicavel(true);
+        video.setEnviada(false);
+        BitmapHelper.setGPSPosition(video, activity);
+        DAOVideo.getInstace(activity.getApplicationContext()).edit(video);
 
-        Intent player = new Intent(this, PlayerVideoActivity.class);
+        Intent player = new Intent(activity, PlayerVideoActivity.class);
         player.putExtra("url", caminho);
-        startActivity(player);
+        activity.startActivity(player);
 
-        setResult(RESULT_OK);
-        finish();
+        activity.setResult(RESULT_OK);
+        activity.finish();
     }
 }
