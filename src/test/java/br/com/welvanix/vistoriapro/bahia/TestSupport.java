@@ -86,9 +86,13 @@ public final class TestSupport {
 
     /** Signs in as vistoriador.ba (company 101) through ActivityLogin and waits for the menu. */
     public static void signIn() {
+        signIn("vistoriador.ba", "vistoria@BA1");
+    }
+
+    public static void signIn(String login, String senha) {
         ActivityLogin a = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) a.findViewById(R.id.txtLogin)).setText("vistoriador.ba");
-        ((EditText) a.findViewById(R.id.txtSenha)).setText("vistoria@BA1");
+        ((EditText) a.findViewById(R.id.txtLogin)).setText(login);
+        ((EditText) a.findViewById(R.id.txtSenha)).setText(senha);
         a.findViewById(R.id.btnEntrar).performClick();
         waitFor(() -> shadowOf(app()).getNextStartedActivity() != null);
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import br.com.welvanix.vistoriapro.bahia.R;
 import br.com.welvanix.vistoriapro.bahia.model.Camera;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOCamera;
+import stubserver.VistoriaServer;
 
 import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
@@ -80,6 +81,23 @@ public class ActivityConfiguracoesTest {
         assertEquals("Não obrigatório|COMPLETA|Somente captura|1|1", p.getString("obrigatorioLeitorBiometrico", "") + "|"
                 + p.getString("executaServicoOCRPlaca", "") + "|" + p.getString("executaServicoReconhecimentoFacial", "") + "|"
                 + p.getInt("formaStream", -1) + "|" + p.getInt("cameraDefault", -1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void saveWorksForACompanyWithoutCameraKit() {
+        VistoriaServer server = startServer();
+        try {
+            signIn("vistoriador.sp", "vistoria@SP2");
+        } finally {
+            server.stop();
+        }
+        prefs().edit().remove("IPCameraPanoramicaIndex").commit();
+        a = Robolectric.buildActivity(ActivityConfiguracoes.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.txtDiretorioCompartilhado) != null);
+        this.<EditText>v(R.id.txtUsuarioPC).setText("pc.sp");
+        a.findViewById(R.id.btnSalvarConfiguracoes).performClick();
+        assertEquals("pc.sp|", prefs().getString("usuarioPC", "") + "|" + prefs().getString("IPCameraPanoramica", null));
         assertTrue(a.isFinishing());
     }
 
