@@ -10,6 +10,7 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -86,13 +87,15 @@ public class LeituraFTP extends AsyncTask<Object, Void, Boolean> {
     }
 
     /**
-     * Each file keeps its name in the destination folder.
+     * Each file keeps its name in the destination folder; a local copy is replaced only after its download succeeded.
      */
     private boolean baixar(FTPClient ftpClient, String[] arquivos, String destino) throws IOException {
         for (String nome : arquivos) {
+            ByteArrayOutputStream dados = new ByteArrayOutputStream();
+            if (!ftpClient.retrieveFile(nome, dados))
+                return false;
             try (OutputStream saida = new FileOutputStream(destino + nome)) {
-                if (!ftpClient.retrieveFile(nome, saida))
-                    return false;
+                dados.writeTo(saida);
             }
         }
         return true;

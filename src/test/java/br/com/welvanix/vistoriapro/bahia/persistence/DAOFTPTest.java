@@ -228,7 +228,8 @@ public class DAOFTPTest {
         assertEquals(2, server.getVistorias().size());
     }
 
-    // Job 10: both XML files from a local FTP server with domain\\user; a wrong password answers false.
+    // Job 10: both XML files from a local FTP server with domain\\user; a file missing on the share keeps its local copy;
+    // a wrong password answers false.
     @Test
     public void readsInitialXmlFilesOverFtp() throws Exception {
         File home = Files.createTempDirectory("ftp").toFile();
@@ -260,6 +261,13 @@ public class DAOFTPTest {
             assertEquals(true, res[0]);
             String dir = GetPath.getVistoriaProPath(app());
             assertEquals("<checklist/>", new String(Files.readAllBytes(new File(dir + "TabelaCheckList.xml").toPath())));
+            assertEquals("<categorias/>", new String(Files.readAllBytes(new File(dir + "TabelaCategoriasFoto.xml").toPath())));
+
+            res[0] = null;
+            new File(home, "TabelaCategoriasFoto.xml").delete();
+            DAOFTP.LerXmlConfiguraçõesIniciais(app(), prefs(), cb);
+            waitFor(() -> res[0] != null);
+            assertEquals(false, res[0]);
             assertEquals("<categorias/>", new String(Files.readAllBytes(new File(dir + "TabelaCategoriasFoto.xml").toPath())));
 
             res[0] = null;
