@@ -35,8 +35,6 @@ public class ActivityNovaVistoriaTest {
 
     @Before
     public void setUp() {
-        // Android's setSelection does not re-fire onItemSelected (the screen's yard listener calls it).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = startServer();
         signIn();
     }
@@ -44,7 +42,6 @@ public class ActivityNovaVistoriaTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static void gps(double lat, double lon) {
