@@ -39,8 +39,10 @@ public class FragmentDadosDispositivo extends Fragment {
         for (Camera camera : DAOCamera.getInstace(getActivity().getApplicationContext()).buscarTodos())
             cameras.add(new CameraIP(camera.getNome(), camera.getUrl()));
         // With no kit, one entry stands for the stored address so that Salvar always has an item.
-        if (cameras.isEmpty())
-            cameras.add(new CameraIP(sharedPreferences.getString("IPCameraPanoramica", ""), sharedPreferences.getString("IPCameraPanoramica", "")));
+        if (cameras.isEmpty()) {
+            String ipArmazenado = sharedPreferences.getString("IPCameraPanoramica", "");
+            cameras.add(new CameraIP(ipArmazenado, ipArmazenado));
+        }
         Spinner spinnerEnderecoCameraPanoramica = v.findViewById(R.id.spinnerEnderecoCameraPanoramica);
         spinnerEnderecoCameraPanoramica.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, cameras));
         spinnerEnderecoCameraPanoramica.setSelection(sharedPreferences.getInt("IPCameraPanoramicaIndex", 0));
