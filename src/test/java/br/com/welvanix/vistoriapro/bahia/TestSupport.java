@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.lang.reflect.Modifier;
@@ -48,6 +50,28 @@ public final class TestSupport {
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         prefs().edit().putString("endpoint", url).putString("baseURL", url).commit();
         return server;
+    }
+
+    /** A service on a free port that answers every request with 200 and this JSON body; its URL is url(server). */
+    public static HttpServer answering(String json) {
+        try {
+            HttpServer s = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            s.createContext("/", ex -> {
+                byte[] corpo = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json");
+                ex.sendResponseHeaders(200, corpo.length);
+                ex.getResponseBody().write(corpo);
+                ex.close();
+            });
+            s.start();
+            return s;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String url(HttpServer s) {
+        return "http://127.0.0.1:" + s.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper until the condition holds (network and AsyncTask replies arrive on other threads). */

@@ -6,7 +6,6 @@ import br.com.welvanix.vistoriapro.bahia.ApplicationContext;
 import br.com.welvanix.vistoriapro.bahia.util.GetPath;
 
 import com.glidebitmappool.GlideBitmapFactory;
-import com.glidebitmappool.GlideBitmapPool;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -90,11 +89,8 @@ public class Usuario implements Serializable {
         if (getImagemUsuarioMiniatura() != null) {
 
             File file = new File(GetPath.getVistoriaProPath(appContext) + "imagemUsuario.jpg");
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(file.getPath());
+            try (FileOutputStream out = new FileOutputStream(file.getPath())) {
                 out.write(getImagemUsuarioMiniatura());
-                out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -117,8 +113,6 @@ public class Usuario implements Serializable {
 
         if (bitmap == null) return null;
 
-        GlideBitmapPool.putBitmap(bitmap);
-
         return bitmap;
     }
 
@@ -129,8 +123,7 @@ public class Usuario implements Serializable {
     @Override
     public String toString() {
         return "Usuario{" +
-                "Senha='" + Senha + '\'' +
-                ", Login='" + Login + '\'' +
+                "Login='" + Login + '\'' +
                 ", CypherLogin='" + CypherLogin + '\'' +
                 '}';
     }

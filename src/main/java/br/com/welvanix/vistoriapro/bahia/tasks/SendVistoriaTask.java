@@ -101,6 +101,7 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return new RetornoWS(500, e.getMessage());
         }
 
         try {
@@ -200,8 +201,10 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
                 retorno.setMensagemRetorno(msgErro);
 
             } else if (retorno.getCodRetorno() == 200 && response.isSuccessful() == true) {
-                String idInspecao = (String) retorno.getData();
-                vistoria.setCodInspecaoMovelUGC(Integer.parseInt(idInspecao));
+                // Data may be null, empty or the text "null"; doInBackground handles those.
+                String idInspecao = String.valueOf(retorno.getData());
+                if (!idInspecao.equals("null") && !idInspecao.equals(""))
+                    vistoria.setCodInspecaoMovelUGC(Integer.parseInt(idInspecao));
             }
 
             return retorno;
@@ -315,6 +318,8 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
                         // against the new bytes.
                         if (fileToByte.length >= 550000) {
                             fileToByte = resize(fileToByte, foto.getFilePath());
+                            if (fileToByte == null)
+                                return new RetornoWS(400, getErroArquivo(foto.getDescricao(),false));
                             foto.setHashImagem(this.hash);
                             DAOFoto.getInstace(applicationContext).setHash(foto);
                             hash = RequestBody.create(MediaType.parse("multipart/form-data"), this.hash);
@@ -377,8 +382,8 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
                 contador++;
             }
 
-            // Any file that failed every attempt makes this throw. The catch below then logs it
-            // and the method returns null.
+            // Any file that failed every attempt makes this throw. The catch below logs it and
+            // rethrows it, so doInBackground answers 500 with its message.
             if (totalArquivos != contador)
                 throw new Exception(applicationContext.getString(R.string.msg_erro_envio_imagens_vistoria));
 
@@ -404,11 +409,9 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
 
             return retorno;
         } catch (Exception ex) {
-            Log.e("exceptionsendvistoria", ex.getMessage());
+            Log.e("exceptionsendvistoria", String.valueOf(ex.getMessage()));
+            throw ex;
         }
-        // Reached after any exception in this method. doInBackground then returns null, so the
-        // listener can receive a null result.
-        return null;
     }
 
     /**

@@ -33,8 +33,8 @@ public class ArquivoUtil {
 			// getVistoriaProPath ends with one.
 			File file = new File(GetPath.getVistoriaProPath((ApplicationContext)applicationContext) + nomeArquivo);
 			
-	         InputStream in = applicationContext.getAssets().open(nomeArquivo);
-	         FileOutputStream fout = new FileOutputStream(file);
+	         try (InputStream in = applicationContext.getAssets().open(nomeArquivo);
+	              FileOutputStream fout = new FileOutputStream(file)) {
 	         int size=0;
 	         byte[] buffer = new byte[64*1024];
 	         // read returns -1 at end of stream. The loop also stops on a 0-byte read.
@@ -42,8 +42,7 @@ public class ArquivoUtil {
 	             fout.write(buffer, 0, size);
 	         }
 	         fout.flush();
-	         fout.close();
-	         in.close();
+	         }
 		}
 		catch (Exception ex){
 			Log.e("VISTORIAPRO CHECKLISTS", ex.getMessage());

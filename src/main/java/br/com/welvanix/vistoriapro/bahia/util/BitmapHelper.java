@@ -208,6 +208,8 @@ public class BitmapHelper {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ERROR", e.getMessage());
+            // persistImage must not save, hash and mark a photo whose image was not made.
+            throw new IllegalStateException(e);
         }
     }
 
@@ -224,6 +226,8 @@ public class BitmapHelper {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ERROR", e.getMessage());
+            // persistir must not save an empty file in place of the image.
+            throw new IllegalStateException(e);
         }
     }
 
@@ -314,7 +318,7 @@ public class BitmapHelper {
 
         // serverDateDiff in milliseconds is subtracted from the device clock. Example: device at
         // 10:00:05 with a diff of 5000 prints 10:00:00.
-        long dateDiff = sharedPreferences.getLong("serverDateDiff", new Date().getTime());
+        long dateDiff = sharedPreferences.getLong("serverDateDiff", 0);
 
         stringBuffer.append(" - Data: " + DataHelper.formatDate("dd/MM/yyyy HH:mm:ss",
                 new Date(new Date().getTime() - dateDiff)));

@@ -18,6 +18,7 @@ import retrofit2.Response;
 
 /**
  * Downloads a checklist and passes the server reply to callerCallback only when codRetorno is 200.
+ * A failed request shows the download error and passes null, so the caller stops waiting.
  */
 public class CheckListHelper {
     private static String TAG = "CheckListHelper";
@@ -76,7 +77,10 @@ public class CheckListHelper {
 
         @Override
         public void onFailure(Call<RetornoWS> call, Throwable t) {
-
+            showMsg(context.getString(R.string.msg_erro_baixar_checklist));
+            if (callerCallback != null) {
+                callerCallback.onTaskCompleted(null);
+            }
         }
     };
 

@@ -10,13 +10,13 @@ public class CompreensaoUtil {
 	private static float QUALIDADE_AMPLITUDE = 70.0f;
 	
 	/**
-	 * Example: 1600x1024 gives 90 - 9.56 → 80, minus 10 = 70. Results at or below 30 become 35, so
+	 * Example: 1600x1024 gives 90 - 9.56 → 80, minus 10 = 70. Results below 35 become 35, so
 	 * the floor is 25.
 	 */
 	public static int get(int width, int height){
 		int retorno = (int) (QUALIDADE_MAXIMA - height * width / AMPLITUDE_MEGA * QUALIDADE_AMPLITUDE);
 		
-		if(retorno <= 30) 
+		if(retorno < QUALIDADE_MINIMA) 
 			retorno = QUALIDADE_MINIMA;
 		
 		retorno = retorno - AMPLITUDE_ARREDONDAMENTO;

@@ -55,7 +55,7 @@ public class ConfiguracoesCamera2 {
 		Size[] resolutions = geResolutions(context);
 		ArrayList<String> result = getResolutionsBySize(resolutions);
 		
-		if(result.isEmpty())
+		if(result.isEmpty() && resolutions.length > 0)
 			result = getMinResolution(resolutions);
 		
 		return result;
@@ -63,7 +63,7 @@ public class ConfiguracoesCamera2 {
 
 	/**
 	 * Reads only the first id from getCameraIdList, and lists SurfaceTexture output sizes. Any
-	 * error yields an empty array.
+	 * error yields an empty array, and getResolutions then an empty list.
 	 */
 	public static Size[] geResolutions(Context context) {		
 		CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);

@@ -8,6 +8,7 @@ import br.com.welvanix.vistoriapro.bahia.model.ConsultaBinPost
 import br.com.welvanix.vistoriapro.bahia.model.DataConsultaBin
 import br.com.welvanix.vistoriapro.bahia.model.ResponseConsultaBin
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,10 +26,10 @@ object ConsultaBinHelper {
                 // error branches below.
                 if (response.body() != null && response.body()!!.codRetorno != null && response.body()!!.codRetorno == 200) {
                     // The literal text "null" is rejected as well, since parsing it yields no
-                    // DataConsultaBin.
+                    // DataConsultaBin. Empty or unreadable Data counts as a result without a code.
                     if (response.body()!!.data != null && response.body()!!.data != "null") {
                         val gson = Gson()
-                        val dataConsultaBin = gson.fromJson(response.body()!!.data, DataConsultaBin::class.java)
+                        val dataConsultaBin = try { gson.fromJson(response.body()!!.data, DataConsultaBin::class.java) } catch (e: JsonParseException) { null } ?: DataConsultaBin()
                         // A missing or zero query code means the API returned no usable result
                         if (dataConsultaBin.codConsultaBIN == null || dataConsultaBin.codConsultaBIN == 0) {
 
@@ -50,7 +51,7 @@ object ConsultaBinHelper {
                 // A body that is not 200, or that has no Data, reports the top-level
                 // MensagemRetorno.
                 if (response.body() != null) {
-                    consultaBinListener.getConsulta(DataConsultaBin(true, "Retorno API:^" + response.body()!!.mensagemRetorno!!))
+                    consultaBinListener.getConsulta(DataConsultaBin(true, "Retorno API:^" + (response.body()!!.mensagemRetorno ?: "Nenhuma mensagem de erro retornada")))
                 } else {
                     // A null body means an error status, so the message is read from the error
                     // body, which is expected in the same shape.
@@ -68,7 +69,7 @@ object ConsultaBinHelper {
 
             override fun onFailure(call: Call<ResponseConsultaBin>, t: Throwable) {
                 t.printStackTrace()
-                consultaBinListener.getConsulta(DataConsultaBin(true, t.message!!))
+                consultaBinListener.getConsulta(DataConsultaBin(true, t.message ?: t.toString()))
             }
         })
     }

@@ -39,7 +39,7 @@ public class EnvioVistoriaListener implements IAsyncTaskCompleted {
     }
 
     /**
-     * The task hands a RetornoWS, or null when sending the files failed.
+     * The task hands a RetornoWS; a null one is still read as a failed file send.
      */
     @Override
     public void onTaskCompleted(Object o) {

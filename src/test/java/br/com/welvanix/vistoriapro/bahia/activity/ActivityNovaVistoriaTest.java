@@ -126,6 +126,13 @@ public class ActivityNovaVistoriaTest {
         assertEquals(a.getString(R.string.msg_erro_pesado_tamanho_incompativel_abaixo_10_ton), start(p));
         prefs().edit().putString("endpoint", prefs().getString("baseURL", "") + "x/").commit();
         assertEquals("Retorno API: Recurso não encontrado: POST /x/api/ConsultaBin", start(a));
+        com.sun.net.httpserver.HttpServer semMensagem = answering("{\"CodRetorno\":500}"), semDados = answering("{\"CodRetorno\":200,\"Data\":\"\"}");
+        prefs().edit().putString("endpoint", url(semMensagem)).commit();
+        assertEquals("Retorno API:^Nenhuma mensagem de erro retornada", start(a));
+        prefs().edit().putString("endpoint", url(semDados)).commit();
+        assertEquals("Erro API: Não há retorno do código da consulta!", start(a));
+        semMensagem.stop(0);
+        semDados.stop(0);
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(a.getString(R.string.msg_conexao_necessaria), start(a));
         tick(a);

@@ -62,6 +62,7 @@ public class ModelHelpersTest {
         Usuario u = new Gson().fromJson("{\"ImagemUsuarioMiniatura\":" + new Gson().toJson(out.toByteArray()) + "}", Usuario.class);
         u.saveMiniaturaUsuario(app());
         assertEquals(32, Usuario.getMiniaturaUsuario().getWidth());
+        assertFalse(new Usuario("vistoriador.ba", "vistoria@BA1").toString().contains("vistoria@BA1"));
         new Usuario().saveMiniaturaUsuario(app());
         assertNull(Usuario.getMiniaturaUsuario());
     }
@@ -100,6 +101,7 @@ public class ModelHelpersTest {
         cam.release();
         assertEquals(Arrays.asList("1920x1080", "1600x1200"), ConfiguracoesCamera.getCameraResolutions(prefs()));
         assertArrayEquals(new String[]{"1600", "1200"}, ConfiguracoesCamera.getResolutionPreferences(prefs()));
+        assertTrue(ConfiguracoesCamera2.getCameraResolutions(app(), prefs()).isEmpty());
         CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(cc).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(new Size(4000, 3000)).addOutputSize(new Size(1280, 720)).build());

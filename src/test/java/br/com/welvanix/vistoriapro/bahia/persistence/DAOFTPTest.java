@@ -33,6 +33,7 @@ import br.com.vistoriapro.db.Video;
 import br.com.vistoriapro.db.Vistoria;
 import br.com.welvanix.vistoriapro.bahia.R;
 import br.com.welvanix.vistoriapro.bahia.activity.ActivityTabsVistoria;
+import br.com.welvanix.vistoriapro.bahia.model.ServiceModel.RetornoWS;
 import br.com.welvanix.vistoriapro.bahia.util.EnvioVistoriaListener;
 import br.com.welvanix.vistoriapro.bahia.util.FileHelper;
 import br.com.welvanix.vistoriapro.bahia.util.GetPath;
@@ -170,8 +171,16 @@ public class DAOFTPTest {
         Vistoria r = vistoria("RST0001");
         r.setCodInspecaoMovelUGC(999);
         foto(r, 1, jpeg(40, 30));
-        enviar(r);
+        Object[] fim = new Object[1];
+        new DAOFTP(app(), prefs()).enviarVistoria(r, new EnvioVistoriaListener(app(), r) {
+            @Override
+            public void onTaskCompleted(Object o) {
+                fim[0] = o;
+                super.onTaskCompleted(o);
+            }
+        });
         esperarFim(r);
+        assertEquals(500, (int) ((RetornoWS) fim[0]).getCodRetorno());
         assertEquals(4, (int) salva(r).getStatus());
         assertEquals(app().getString(R.string.msg_erro_envio_imagens_vistoria), salva(r).getErroEnvioVistoriaMovel());
         assertFalse(DAOFoto.getInstace(app()).buscarFotosPorIdVistoria(r.getId()).get(0).getEnviada());
@@ -195,6 +204,15 @@ public class DAOFTPTest {
         int id = idNoServidor("CNC0001");
         assertTrue(server.getArquivos(id).isEmpty());
         assertFalse(server.isCompleta(id));
+
+        // A data post answered 200 without an id is not turned into an error.
+        com.sun.net.httpserver.HttpServer semId = answering("{\"CodRetorno\":200,\"MensagemRetorno\":\"ok\",\"Data\":null}");
+        prefs().edit().putString("baseURL", url(semId)).commit();
+        Vistoria n = vistoria("NUL0001");
+        enviar(n);
+        esperarFim(n);
+        assertEquals(3, (int) salva(n).getStatus());
+        semId.stop(0);
     }
 
     // The list send and the offline path of both DAOFTP entries.

@@ -75,6 +75,12 @@ public class BitmapHelperTest {
         assertTrue(texto, texto.startsWith("ECV: 123 - ECV Bahia\nLocal: Salvador/BA - Data: "
                 + DataHelper.formatDate("dd/MM/yyyy", new Date(System.currentTimeMillis() - 400L * 86400000))));
         assertTrue(texto, texto.endsWith("\nPonto: Lat:-12.9711234 Lon: -38.5012345"));
+        Foto g = new Foto();
+        dao.insert(g);
+        Bitmap recycled = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+        assertEquals("", new BitmapHelper(app(), prefs()).persistImage(recycled, g, v, 90));
+        assertNull(dao.buscarFotosPorIdFoto(g.getId()).getHash());
         new BitmapHelper(app(), prefs()).persistir(src, "s.jpg");
         bytes = Files.readAllBytes(new File(GetPath.getVistoriaProPath(app()), "s.jpg").toPath());
         assertEquals(600, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getHeight());
@@ -96,5 +102,7 @@ public class BitmapHelperTest {
         assertTrue(BitmapHelper.generateFooterText(prefs(), f).startsWith("ECV: ECV Bahia\nLocal:"));
         prefs().edit().remove("usuario").commit();
         assertTrue(BitmapHelper.generateFooterText(prefs(), f).matches(" - Data: [0-9/: ]+\nPonto: Lat: Lon: "));
+        prefs().edit().remove("serverDateDiff").commit();
+        assertTrue(BitmapHelper.generateFooterText(prefs(), f).startsWith(" - Data: " + DataHelper.formatDate("dd/MM/yyyy", new Date())));
     }
 }
