@@ -251,9 +251,10 @@ public class ActivityListaCheckList extends BaseActivity {
 
                 } catch (Exception e) {
                     // Any failure leaves the previous adapter in place, or none on the first run.
-                    // The dialog is still dismissed.
+                    // The dialog is still dismissed and the list shown again.
                     showMsg(getString(R.string.msg_erro_checklist));
                     progress.dismiss();
+                    setRefreshActionButtonState(false);
                 }
             }
         };
@@ -276,7 +277,8 @@ public class ActivityListaCheckList extends BaseActivity {
                 finish();
                 break;
             case R.id.menu_refresh_patios:
-                // The list stays hidden until some helper callback calls this with false.
+                // The list stays hidden until a helper callback or a failure of the refresh
+                // calls this with false.
                 setRefreshActionButtonState(true);
                 checklist();
                 return true;
@@ -320,8 +322,10 @@ public class ActivityListaCheckList extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 // ArrayAdapter's filter runs asynchronously and matches the start of each item's
-                // text or of its space-separated words, ignoring case.
-                listaCheckListAdapter.getFilter().filter(query);
+                // text or of its space-separated words, ignoring case. There is no adapter while
+                // no refresh has finished.
+                if (listaCheckListAdapter != null)
+                    listaCheckListAdapter.getFilter().filter(query);
                 return true;
             }
         });

@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Screen listing the institutions stored locally through DAOInstituicao. The refresh menu deletes
- * them and fetches them again through InstituicaoHelper, then reloads the list. The search box
- * filters the shown items.
+ * Screen listing the institutions stored locally through DAOInstituicao. The refresh menu fetches
+ * them again through InstituicaoHelper, which replaces the stored ones only when the download
+ * succeeds, then reloads the list. The search box filters the shown items.
  */
 public class ActivityListaInstituicoes extends BaseActivity {
     @Inject
@@ -92,6 +92,9 @@ public class ActivityListaInstituicoes extends BaseActivity {
         listaInstituicoesAdapter = new ArrayAdapter<>(this, (this.isDarkAtivado ? R.layout.simple_list_item_1_black : android.R.layout.simple_list_item_1), instituicoes);
         listViewInstituicoes.setAdapter(listaInstituicoesAdapter);
         listaInstituicoesAdapter.notifyDataSetChanged();
+        // A query already in the search box applies to the new adapter too.
+        if (searchView != null)
+            listaInstituicoesAdapter.getFilter().filter(searchView.getQuery());
         // Also ends a refresh: it hides the progress bar and shows the list again once the new
         // adapter is set.
         setRefreshActionButtonState(false);
@@ -108,10 +111,8 @@ public class ActivityListaInstituicoes extends BaseActivity {
             case R.id.menu_refresh_patios:
                 setRefreshActionButtonState(true);
 
-                // Stored institutions are deleted before the request. Until onTaskCompleted
-                // re-reads the DAO, the table is empty, while the old adapter stays hidden under
-                // the progress bar.
-                DAOInstituicao.getInstace(getApplicationContext()).deleteAll();
+                // The old adapter stays hidden under the progress bar until onTaskCompleted
+                // re-reads the DAO.
                 InstituicaoHelper.getInstituicoes(getApplicationContext(), sharedPreferences, new IAsyncTaskCompleted() {
                     @Override
                     public void onTaskCompleted(Object resultado) {
@@ -167,8 +168,8 @@ public class ActivityListaInstituicoes extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 // ArrayAdapter's filter runs asynchronously and matches the start of each item's
-                // text or of its space-separated words, ignoring case. Its results last only until
-                // the adapter is replaced on the next refresh.
+                // text or of its space-separated words, ignoring case. A refresh applies the
+                // query again to its new adapter.
                 listaInstituicoesAdapter.getFilter().filter(query);
                 return true;
             }

@@ -208,10 +208,10 @@ public class ActivityNovaVistoria extends BaseActivity {
             if (extras.containsKey("placa")) {
                 placaOCR = extras.getString("placa");
                 // Only 7-character OCR values are considered, and other lengths are dropped
-                // without a message. Quotes are removed after the length test, and the result is
+                // without a message. Quotes are removed before the length test, and the result is
                 // then validated.
+                placaOCR = placaOCR.replace("\"","");
                 if (placaOCR.length() == 7) {
-                    placaOCR = placaOCR.replace("\"","");
                     Boolean aux = validaPlaca(placaOCR);
                     if (aux){
                         etLetrasPlaca.setText(placaOCR);
@@ -883,7 +883,7 @@ public class ActivityNovaVistoria extends BaseActivity {
                 verificaConsultaObrigatoria(obrigatoria, getString(R.string.msg_conexao_necessaria));
             }
         } catch (Exception ex) {
-            ex.getMessage();
+            new DialogHelper(ActivityNovaVistoria.this, isDarkAtivo).showErrorDialog(ex.getMessage());
             dialog.dismiss();
         }
     }
@@ -1153,10 +1153,10 @@ public class ActivityNovaVistoria extends BaseActivity {
                     lblLocaisProximos.setVisibility(View.GONE);
                     spinnerLocaisAutorizados.setVisibility(View.GONE);
                     progressObtendoLocalizacao.setVisibility(View.INVISIBLE);
-                    if (resultado == getString(R.string.msg_aguardando_posicao)) {
+                    if (resultado.equals(getString(R.string.msg_aguardando_posicao))) {
                         posicaoGPSValida = false;
                         progressObtendoLocalizacao.setVisibility(View.VISIBLE);
-                    } else if (resultado == getString(R.string.msg_nenhuma_posicao)) {
+                    } else if (resultado.equals(getString(R.string.msg_nenhuma_posicao))) {
                         posicaoGPSValida = false;
                     } else {
                         posicaoGPSValida = true;

@@ -186,7 +186,8 @@ public class FragmentLocalizacao extends Fragment {
                 new DialogHelper(getContext(), isDarkAtivado).showErrorDialog(getString(R.string.msg_erro_empresa_atual_nao_identificada));
             }
         }
-
+        // Only the fixed-company branch reads the tracker; the others must stop it too.
+        gps.stopUsingGPS();
 
     }
 
@@ -223,11 +224,15 @@ public class FragmentLocalizacao extends Fragment {
 
     /**
      * Builds a yard from the current company without a radius, so bindLocalVistoria(patio) hides
-     * the radius row. A current company must exist, or getNomeEmpresa throws NullPointerException.
+     * the radius row. With no current company only the error dialog appears.
      */
     public void bindLocalVistoria() {
         EmpresaUsuarioHelper empresaUsuarioHelper =  new EmpresaUsuarioHelper(sharedPreferences);
         EmpresaUsuario empresa = empresaUsuarioHelper.getEmpresaAtualUsuario();
+        if (empresa == null) {
+            new DialogHelper(getContext(), isDarkAtivado).showErrorDialog(getString(R.string.msg_erro_empresa_atual_nao_identificada));
+            return;
+        }
         LocalAutorizado patioEmpresaAtual = new LocalAutorizado();
         patioEmpresaAtual.setNome(empresa.getNomeEmpresa());
         patioEmpresaAtual.setLatitude(Double.parseDouble(GpsUtil.recortar(empresa.Latitude.toString())));

@@ -119,7 +119,8 @@ public class ListaVideosAdapter extends BaseAdapter implements StickyListHeaders
         holder.btnPlayVideo.setTag(video);
         showPlayOrEditButton(holder);
         // Sent videos get the sent icon. Unsent videos with a path get the not-sent icon. Videos
-        // without a path hide the icon.
+        // without a path hide the icon. A recycled row shows it again first.
+        holder.ivFotoEnviada.setVisibility(View.VISIBLE);
         if (video.isEnviada()) {
             holder.ivFotoEnviada.setImageResource(R.drawable.icon_enviado);
         }
@@ -241,8 +242,9 @@ public class ListaVideosAdapter extends BaseAdapter implements StickyListHeaders
     @Override
     public long getHeaderId(int position) {
         // StickyListHeaders starts a new header whenever the id changes between neighbouring rows.
-        // Videos with the same description therefore need to be adjacent to share one header.
-        return videos.get(position).getDescricao().hashCode();
+        // Videos with the same description therefore need to be adjacent to share one header. A
+        // null description counts as "null", as in the header text.
+        return (videos.get(position).getDescricao() + "").hashCode();
     }
 
     class HeaderViewHolder {

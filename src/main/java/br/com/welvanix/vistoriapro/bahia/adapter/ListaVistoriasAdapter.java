@@ -114,6 +114,9 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
         if(mVistoria.getOS().isEmpty()){
             holder.txtTituloOs.setVisibility(View.INVISIBLE);
             holder.txtOS.setVisibility(View.INVISIBLE);
+        } else {
+            holder.txtTituloOs.setVisibility(View.VISIBLE);
+            holder.txtOS.setVisibility(View.VISIBLE);
         }
         holder.tipoVistoria = mVistoria.getTipoVistoria();
         Date dateVistoria = mVistoria.getDataInicio();
@@ -142,6 +145,8 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
         {
             holder.progressEnvioVistoria.setVisibility(View.INVISIBLE);
 
+        } else {
+            holder.progressEnvioVistoria.setVisibility(View.VISIBLE);
         }
 
         //Calcula a diferença em minutos
@@ -290,6 +295,7 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
         DAOVistoria.getInstace(context).excluirVistoria(vistoria);
         DAOVistoriaTipoVeiculo.getInstace(context).delete(vistoria);
         Foto.deleteVistoriaFolder(vistoria,appCtx);
+        mOriginalListVistorias.remove(mVistorias.get(position)); // from the list every filter searches
         mVistorias.remove(position); // remove the item from list
         notifyItemRemoved(position); // notify the adapter about the removed item
     }

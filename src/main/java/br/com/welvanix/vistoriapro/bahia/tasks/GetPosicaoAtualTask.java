@@ -12,7 +12,7 @@ import br.com.welvanix.vistoriapro.bahia.util.GpsUtil;
 
 /**
  * Hands the current position text to the listener, or the msg_aguardando_posicao /
- * msg_nenhuma_posicao string itself (callers compare it by reference).
+ * msg_nenhuma_posicao string (callers compare it by value).
  */
 public class GetPosicaoAtualTask extends AsyncTask<Void, Void, String> {
 

@@ -43,6 +43,8 @@ public class InstituicaoHelper {
                         List<Instituicao> instituicoes = new Gson().fromJson(retorno.getData().toString(), new TypeToken<List<Instituicao>>() {
                         }.getType());
                         DAOInstituicao daoInstituicao = DAOInstituicao.getInstace(context);
+                        // The stored list is replaced only once the new one has arrived.
+                        daoInstituicao.deleteAll();
                         for (Instituicao instituicao : instituicoes) {
                             daoInstituicao.insert(instituicao);
                         }

@@ -23,6 +23,7 @@ import br.com.vistoriapro.db.Video;
 import br.com.vistoriapro.db.Vistoria;
 import br.com.vistoriapro.db.VistoriaTipoVeiculo;
 import br.com.welvanix.vistoriapro.bahia.R;
+import br.com.welvanix.vistoriapro.bahia.adapter.ListaVistoriasAdapter;
 import br.com.welvanix.vistoriapro.bahia.enumerators.TipoVeiculoConsultadoEnum;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVideo;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVistoria;
@@ -84,7 +85,9 @@ public class ActivityListaVistoriasTest {
         vistoria(1, "PRO0001", 1, 245);
         vistoria(1, "ENV0001", 3, 244);
         vistoria(1, "ERR0001", 4, 3);
-        vistoria(1, "SND0001", 2, 242);
+        Vistoria snd = vistoria(1, "SND0001", 2, 242);
+        snd.setOS("OS-1");
+        DAOVistoria.getInstace(app()).edit(snd);
         vistoria(1, "INC0001", 0, 1);
         abrir();
         status(0, "Incompleta", R.color.status_pendente);
@@ -93,6 +96,14 @@ public class ActivityListaVistoriasTest {
         status(2, "Enviando", R.color.status_pendente);
         status(3, "Enviada", R.color.status_enviada);
         status(4, "Alerta", R.color.status_erro);
+        // A row that hid the OS and the bar, rebound to a sending inspection with an OS.
+        ListaVistoriasAdapter ad = (ListaVistoriasAdapter) rv().getAdapter();
+        VistoriaItemHolder h = ad.onCreateViewHolder(rv(), 0);
+        ad.onBindViewHolder(h, 0);
+        assertEquals(View.INVISIBLE, h.txtOS.getVisibility());
+        ad.onBindViewHolder(h, 2);
+        assertEquals(View.VISIBLE, h.txtOS.getVisibility());
+        assertEquals(View.VISIBLE, h.progressEnvioVistoria.getVisibility());
     }
 
     @Test
@@ -139,6 +150,7 @@ public class ActivityListaVistoriasTest {
         assertNull(DAOVistoria.getInstace(app()).buscarVistoriaPorID(d.getId()));
         assertTrue(app().getDaoSession().getVistoriaTipoVeiculoDao().loadAll().isEmpty());
         assertFalse(f.exists());
+        busca("", "RES0001", "SND0002", "ERR0002");
         row(2).itemView.performClick();
         assertEquals(e.getId(), (Long) shadowOf(app()).getNextStartedActivity().getLongExtra("codVistoria", 0));
     }

@@ -80,6 +80,20 @@ public class ActivityListasTest {
         Thread.sleep(300);
         waitFor(() -> true);
         assertNull(ShadowToast.getLatestToast());
+        server.stop();
+        refreshAndWait(a);
+        assertEquals(app().getString(R.string.msg_erro_baixar_checklist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checklistRefreshThatThrowsShowsListAgainAndSearchWaits() {
+        empresa(101);
+        prefs().edit().putString("baseURL", "").commit();
+        Activity a = Robolectric.buildActivity(ActivityListaCheckList.class).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app().getString(R.string.msg_erro_checklist), ShadowToast.getTextOfLatestToast());
+        ((SearchView) shadowOf(a).getOptionsMenu().findItem(R.id.menu_search).getActionView()).setQuery("Tabela", false);
+        refreshAndWait(a);
     }
 
     @Test
@@ -100,5 +114,9 @@ public class ActivityListasTest {
         assertEquals(3, ad.getCount());
         assertEquals("Banco Horizonte Financiamentos", ad.getItem(0).toString());
         assertEquals("Segura Bem Seguros", search(a, "seg", 1).getItem(0).toString());
+        search(a, "", 3);
+        server.stop();
+        refreshAndWait(a);
+        assertEquals(3, list(a).getAdapter().getCount());
     }
 }

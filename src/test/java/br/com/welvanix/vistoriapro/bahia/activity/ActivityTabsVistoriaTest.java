@@ -3,6 +3,7 @@ package br.com.welvanix.vistoriapro.bahia.activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import java.util.List;
 import br.com.vistoriapro.db.Video;
 import br.com.vistoriapro.db.Vistoria;
 import br.com.welvanix.vistoriapro.bahia.R;
+import br.com.welvanix.vistoriapro.bahia.adapter.ListaVideosAdapter;
 import br.com.welvanix.vistoriapro.bahia.enumerators.TipoVeiculoConsultadoEnum;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVideo;
 import br.com.welvanix.vistoriapro.bahia.persistence.DAOVistoria;
@@ -91,6 +93,13 @@ public class ActivityTabsVistoriaTest {
         assertEquals(2, lista(a).getCount());
         List<Video> vs = DAOVideo.getInstace(app()).buscarVideosPorIdVistoria(v.getId());
         assertEquals(2, vs.size());
+        ListaVideosAdapter ad = (ListaVideosAdapter) ((StickyListHeadersListView) a.findViewById(R.id.listViewFotos)).getAdapter();
+        View row = ad.getView(0, null, lista(a));
+        assertEquals(View.GONE, row.findViewById(R.id.ivFotoEnviada).getVisibility());
+        ad.getItem(1).setEnviada(true);
+        assertEquals(View.VISIBLE, ad.getView(1, row, lista(a)).findViewById(R.id.ivFotoEnviada).getVisibility());
+        ad.getItem(1).setDescricao(null);
+        assertEquals("null".hashCode(), ad.getHeaderId(1));
         tocar(a, 0, R.string.msg_ativar_gps_2);
         gps(-12.9714, -38.5014);
         Intent i = tocar(a, 0, 0);
@@ -129,6 +138,7 @@ public class ActivityTabsVistoriaTest {
         m.setCodLocalAutorizado(12);
         DAOVistoria.getInstace(app()).edit(m);
         ActivityTabsVistoria a = abrir(m, 3);
+        assertTrue(shadowOf(app().getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
         assertEquals("Pátio Financeira Pituba", txt(a, R.id.txtNome));
         assertEquals("200.0m", txt(a, R.id.txtRaio));
         assertEquals("FINANCEIRA", txt(a, R.id.txtTipoPatio));
@@ -145,6 +155,15 @@ public class ActivityTabsVistoriaTest {
         assertFalse(a.findViewById(R.id.linearNome).isShown());
         prefs().edit().putInt("empresaSelecionada", 999).commit();
         abrir(vistoria(1, "FIX0003", 0, 0), 3);
+        assertEquals(app().getString(R.string.msg_erro_empresa_atual_nao_identificada),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        android.app.AlertDialog antes = ShadowAlertDialog.getLatestAlertDialog();
+        Vistoria p = vistoria(2, "MOV0003", 0, 0);
+        p.setCodLocalAutorizado(999);
+        p.setPBT(5.0);
+        DAOVistoria.getInstace(app()).edit(p);
+        abrir(p, 3);
+        assertNotSame(antes, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(app().getString(R.string.msg_erro_empresa_atual_nao_identificada),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

@@ -205,6 +205,8 @@ public class CameraFragmentSP extends Fragment {
             setImageRes(mRecordButton, getActivity().getResources()
                     .getDrawable(R.drawable.mcam_action_capture));
             Log.e(TAG, "startCapture:", e);
+            // Nothing is recording, so the next press starts again.
+            mMuxer = null;
         }
     }
     protected void setImageRes(ImageView iv, Drawable res) {

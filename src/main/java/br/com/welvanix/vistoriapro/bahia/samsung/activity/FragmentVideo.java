@@ -533,6 +533,8 @@ public class FragmentVideo extends Fragment {
         } catch (final IOException e) {
             setImageRes(mRecordButton, getActivity().getResources().getDrawable(R.drawable.mcam_action_capture));
             Log.e(TAG, "startCapture:", e);
+            // Nothing is recording, so the fragment is idle again.
+            mMuxer = null;
         }
     }
 
@@ -650,7 +652,8 @@ public class FragmentVideo extends Fragment {
 
             mTipoVeiculo.setVisibility(View.GONE);
         } else {
-            tempoOriginal = isDelivery ? 60 : 30;
+            // The switch starts on the car, so the car's lengths apply, as in its listener.
+            tempoOriginal = isDelivery ? 60 : 10;
             tempoMinimo = 10;
             mImgCarro.setImageDrawable(getResources().getDrawable(R.drawable.carro0));
             mIsVeiculoPesado = false;
