@@ -366,9 +366,9 @@ public class ActivityListaCheckList extends BaseActivity {
             // of the path string.
             File arquivo = new File(GetPath.getVistoriaProPath((ApplicationContext) getApplicationContext()) + nomeArquivo);
 
-            InputStream fileInputStream = getAssets().open(nomeArquivo);
+            try (InputStream fileInputStream = getAssets().open(nomeArquivo);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(arquivo);
+            FileOutputStream fileOutputStream = new FileOutputStream(arquivo)) {
 
             int read = 0;
 
@@ -381,7 +381,7 @@ public class ActivityListaCheckList extends BaseActivity {
             }
 
             fileOutputStream.flush();
-            fileOutputStream.close();
+            }
         } catch (Exception e) {
             Log.e("VISTORIAPRO", e.getMessage());
             throw new Exception(getString(R.string.msg_erro_criar_arquivo_checklist));

@@ -169,8 +169,8 @@ public class FragmentVideos extends Fragment implements AdapterView.OnItemClickL
 
     /**
      * Returns the inspection's stored videos. If there are none yet, it creates, persists and
-     * returns one empty slot per category. Any exception gives an empty list, which leaves the tab
-     * with no slots.
+     * returns one empty slot per category. Any exception shows its message and gives an empty list,
+     * which leaves the tab with no slots.
      */
     private List<Video> createListVideos() {
         try {
@@ -215,6 +215,7 @@ public class FragmentVideos extends Fragment implements AdapterView.OnItemClickL
             return videos;
         } catch (Exception ex) {
             ex.printStackTrace();
+            new DialogHelper(getActivity(),isDarkMode).showErrorDialog(ex.getMessage());
         }
         return new ArrayList<Video>();
     }
