@@ -890,20 +890,20 @@ public class ActivityNovaVistoria extends BaseActivity {
 
     /**
      * The query code is stored before the try, so it survives a failure while copying the data
-     * sheet. Fields after the first getter that throws stay unset.
+     * sheet. A missing nested attribute leaves only its own field unset.
      */
     private void preencherFichaTecnica(DataConsultaBin retorno) {
         mVistoria.setCodConsultaVeiculo(retorno.getCodConsultaBIN());
         try {
             mVistoria.setPBT(retorno.getPBT());
             mVistoria.setCMT(retorno.getCMT());
-            mVistoria.setMarcaModelo(retorno.getMarcaModelo().getNome());
-            mVistoria.setEspecie(retorno.getEspecie().getNome());
+            mVistoria.setMarcaModelo(retorno.getMarcaModelo() == null ? null : retorno.getMarcaModelo().getNome());
+            mVistoria.setEspecie(retorno.getEspecie() == null ? null : retorno.getEspecie().getNome());
             mVistoria.setChassiBin(retorno.getChassi());
-            mVistoria.setCarrocaria(retorno.getCarroceria().getNome());
-            mVistoria.setCategoriaVeiculo(retorno.getCategoria().getNome());
-            mVistoria.setCombustivel(retorno.getCombustivel().getNome());
-            mVistoria.setCor(retorno.getCor().getNome());
+            mVistoria.setCarrocaria(retorno.getCarroceria() == null ? null : retorno.getCarroceria().getNome());
+            mVistoria.setCategoriaVeiculo(retorno.getCategoria() == null ? null : retorno.getCategoria().getNome());
+            mVistoria.setCombustivel(retorno.getCombustivel() == null ? null : retorno.getCombustivel().getNome());
+            mVistoria.setCor(retorno.getCor() == null ? null : retorno.getCor().getNome());
             mVistoria.setAnoFabricacao(retorno.getAnoFabricacao());
             mVistoria.setAnoModelo(retorno.getAnoModelo());
             mVistoria.setCilindradas(retorno.getCilindrada());
@@ -1124,7 +1124,9 @@ public class ActivityNovaVistoria extends BaseActivity {
             EmpresaUsuarioHelper empresaHelper = new EmpresaUsuarioHelper(sharedPreferences);
             EmpresaUsuario empresaUsuario = empresaHelper.getEmpresaAtualUsuario();
 
-            if (new NetworkHelper(this).isNetworkOnline()) {
+            if (empresaUsuario == null) {
+                txtSituacaoFilmagem.setText(getString(R.string.msg_erro_empresa_atual_nao_identificada));
+            } else if (new NetworkHelper(this).isNetworkOnline()) {
                 HeaderRetrofit retrofit = new HeaderRetrofit();
                 VistoriaApi vistoriaApi = retrofit.headerRetrofit(sharedPreferences.getString("baseURL", "")).create(VistoriaApi.class);
                 vistoriaApi.ObterUltimoFrame(empresaUsuario.getCodigoEmpresa()).enqueue(obterUltimoFrameCallback);
