@@ -545,11 +545,14 @@ public class ActivityNovaVistoria extends BaseActivity {
         public void onItemSelected(AdapterView<?> adapter, View view, int pos, long parent) {
             LocalAutorizado patio = (LocalAutorizado) adapter.getSelectedItem();
             patioAtual = patio;
-            // Selecting by code keeps the spinner on the chosen patio. Clearing the flag stops
-            // position updates from rebuilding the list.
+            // Selecting by code keeps the spinner on the chosen patio. The spinner selects the
+            // first patio by itself when its adapter is set; only another choice is the user's,
+            // and clearing the flag then stops position updates from rebuilding the list.
             final int i = listaSelecaoPatiosAdapter.getSelectedPosition(patioAtual.getCodigo());
             spinnerLocaisAutorizados.setSelection(i);
-            patioSelecionadoAutomaticamente = false;
+            if (pos != 0) {
+                patioSelecionadoAutomaticamente = false;
+            }
         }
 
         @Override
