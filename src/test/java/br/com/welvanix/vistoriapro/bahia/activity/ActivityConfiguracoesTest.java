@@ -22,7 +22,7 @@ import stubserver.VistoriaServer;
 import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 
-/** Job 2: settings screen with its two pages, save, dark-mode question. */
+/** Settings screen with its two pages, save, dark-mode question. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityConfiguracoesTest {
     private ActivityConfiguracoes a;

@@ -37,7 +37,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: inspections list, status look, filter, delete, cancel, resend, error list. */
+/** Inspections list, status look, filter, delete, cancel, resend, error list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ActivityListaVistoriasTest {

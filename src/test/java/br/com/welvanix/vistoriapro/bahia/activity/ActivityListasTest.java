@@ -28,7 +28,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: checklists and institutions lists, refresh from the service, search. */
+/** Checklists and institutions lists, refresh from the service, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListasTest {
     private VistoriaServer server;

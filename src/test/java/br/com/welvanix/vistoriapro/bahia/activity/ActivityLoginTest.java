@@ -21,7 +21,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: launcher, sign-in against the service, update task, menu. */
+/** Launcher, sign-in against the service, update task, menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
     private VistoriaServer server;

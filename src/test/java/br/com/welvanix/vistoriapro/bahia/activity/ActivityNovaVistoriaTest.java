@@ -28,7 +28,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: new inspection checked, queried on the stand-in, saved and handed on to the tabs. */
+/** New inspection checked, queried on the stand-in, saved and handed on to the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNovaVistoriaTest {
     private VistoriaServer server;

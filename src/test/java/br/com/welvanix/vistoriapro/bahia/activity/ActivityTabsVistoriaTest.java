@@ -34,7 +34,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: inspection tabs (videos, location, finish). */
+/** Inspection tabs (videos, location, finish). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTabsVistoriaTest {
     private VistoriaServer server;

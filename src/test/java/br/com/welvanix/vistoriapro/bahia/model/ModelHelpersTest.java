@@ -28,7 +28,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the model helpers parse, round-trip and pick what their callers expect. */
+/** The model helpers parse, round-trip and pick what their callers expect. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelHelpersTest {
 

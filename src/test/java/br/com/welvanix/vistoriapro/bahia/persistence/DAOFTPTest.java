@@ -44,7 +44,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 10: sending inspections to the service and reading the initial XML files over FTP. */
+/** Sending inspections to the service and reading the initial XML files over FTP. */
 @RunWith(RobolectricTestRunner.class)
 public class DAOFTPTest {
     private VistoriaServer server;
@@ -122,7 +122,7 @@ public class DAOFTPTest {
         waitFor(() -> salva(v).getStatus() >= 3 && !prefs().getBoolean("enviandoVistoria", true));
     }
 
-    // Job 8: the finish tab sends data, two photos (one resized) and a video, then completion.
+    // The finish tab sends data, two photos (one resized) and a video, then completion.
     @Test
     public void finishTabSendsDataFilesAndCompletion() throws Exception {
         Vistoria v = vistoria("ABC1D23");
@@ -246,7 +246,7 @@ public class DAOFTPTest {
         assertEquals(2, server.getVistorias().size());
     }
 
-    // Job 10: both XML files from a local FTP server with domain\\user; a file missing on the share keeps its local copy;
+    // Both XML files from a local FTP server with domain\\user; a file missing on the share keeps its local copy;
     // a wrong password answers false.
     @Test
     public void readsInitialXmlFilesOverFtp() throws Exception {

@@ -28,7 +28,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: stamping a photo with its footer, saving it with its hash, and the GPS stamp. */
+/** Stamping a photo with its footer, saving it with its hash, and the GPS stamp. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BitmapHelperTest {

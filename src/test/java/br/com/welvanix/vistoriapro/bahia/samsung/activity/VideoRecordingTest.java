@@ -37,7 +37,7 @@ import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: video recording (ActivityVideoSP/CameraFragmentSP, ActivityVideo/FragmentVideo, encoder). */
+/** Video recording (ActivityVideoSP/CameraFragmentSP, ActivityVideo/FragmentVideo, encoder). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordingTest {
     private static final int W = 320, H = 240, F = W * H * 3 / 2;
