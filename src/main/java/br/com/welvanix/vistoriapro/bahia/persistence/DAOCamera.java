@@ -30,8 +30,8 @@ public class DAOCamera implements IDAO<Camera> {
         mDao = ((ApplicationContext) context).getDaoSession().getCameraDao();
     }
 
-    public int getNumeroAutorizacao(int codigoPatio){
-            return mDao.queryBuilder().where(CameraDao.Properties.CodKit.eq(codigoPatio)).list().size();
+    public int getNumeroCameras(int codigoKit){
+            return mDao.queryBuilder().where(CameraDao.Properties.CodKit.eq(codigoKit)).list().size();
     }
 
     @Override
@@ -45,20 +45,20 @@ public class DAOCamera implements IDAO<Camera> {
     }
 
     @Override
-    public void delete(Camera autorizacao) {
-        mDao.delete(autorizacao);
+    public void delete(Camera camera) {
+        mDao.delete(camera);
     }
 
     /**
      * Inserts when the key is absent and replaces the stored row otherwise.
      */
     @Override
-    public void edit(Camera autorizacao) {
-        mDao.insertOrReplace(autorizacao);
+    public void edit(Camera camera) {
+        mDao.insertOrReplace(camera);
     }
 
     @Override
-    public long insert(Camera autorizacao) {
-        return mDao.insert(autorizacao);
+    public long insert(Camera camera) {
+        return mDao.insert(camera);
     }
 }

@@ -23,33 +23,33 @@ import java.util.ArrayList;
  */
 public class DAOFTP{
 
-    private ApplicationContext apx;
+    private ApplicationContext applicationContext;
     private SharedPreferences sharedPreferences;
 
-    public DAOFTP(ApplicationContext apx, SharedPreferences sharedPreferences) {
-        this.apx = apx;
+    public DAOFTP(ApplicationContext applicationContext, SharedPreferences sharedPreferences) {
+        this.applicationContext = applicationContext;
         this.sharedPreferences = sharedPreferences;
     }
 
     public void enviarVistoria(Vistoria vistoria, IAsyncTaskCompleted asyncTaskCompleted){
 
         // Photos are reloaded from the database so the task sends the currently stored set.
-        vistoria.setFotos(DAOFoto.getInstace(apx).buscarFotosPorIdVistoria(vistoria.getId()));
+        vistoria.setFotos(DAOFoto.getInstace(applicationContext).buscarFotosPorIdVistoria(vistoria.getId()));
 
         // The sending notice is shown before the network check. When offline it is replaced by an
         // error notice.
-        NotificacaoStatus.notificarStatus(apx, vistoria, "", StatusVistoriaEnum.ENVIANDO);
+        NotificacaoStatus.notificarStatus(applicationContext, vistoria, "", StatusVistoriaEnum.ENVIANDO);
 
         try{
 
-            NetworkHelper networkHelper = new NetworkHelper(apx);
+            NetworkHelper networkHelper = new NetworkHelper(applicationContext);
 
             if (networkHelper.isNetworkOnline()) {
-                new SendVistoriaTask(vistoria, asyncTaskCompleted, apx).execute();
+                new SendVistoriaTask(vistoria, asyncTaskCompleted, applicationContext).execute();
             } else {
                 // When offline the sending flag is reset and asyncTaskCompleted is never called.
                 VistoriaUtil.setEnviandoVistoria(sharedPreferences, false);
-                NotificacaoStatus.notificarStatus(apx, vistoria, apx.getString(R.string.msg_conexao_necessaria), StatusVistoriaEnum.ERRO);
+                NotificacaoStatus.notificarStatus(applicationContext, vistoria, applicationContext.getString(R.string.msg_conexao_necessaria), StatusVistoriaEnum.ERRO);
             }
         } catch (Exception ex){
             // Exceptions are only printed, and the caller gets no callback.
@@ -60,16 +60,16 @@ public class DAOFTP{
     public void enviarVistoriaList(ArrayList<Vistoria> vistorias,  ReenvioCallback callback){
 
         try {
-            NetworkHelper networkHelper = new NetworkHelper(apx);
+            NetworkHelper networkHelper = new NetworkHelper(applicationContext);
             if (networkHelper.isNetworkOnline()) {
-                new SendVistoriaListTask(vistorias, apx, callback).execute();
+                new SendVistoriaListTask(vistorias, applicationContext, callback).execute();
             }else{
                 // Flags are reset once per inspection. With an empty list they stay unchanged, but
                 // the callback still receives false.
                 for (Vistoria vistoria : vistorias) {
                     VistoriaUtil.setEnviandoList(sharedPreferences, false);
                     VistoriaUtil.setEnviandoVistoria(sharedPreferences, false);
-                    NotificacaoStatus.notificarStatus(apx, vistoria, apx.getString(R.string.msg_conexao_necessaria), StatusVistoriaEnum.ERRO);
+                    NotificacaoStatus.notificarStatus(applicationContext, vistoria, applicationContext.getString(R.string.msg_conexao_necessaria), StatusVistoriaEnum.ERRO);
                 }
                 callback.onResponse(false, "Não foi possível se conectar");
             }
@@ -84,14 +84,14 @@ public class DAOFTP{
      * Missing preference keys are passed on as null. A true result only means starting LeituraFTP
      * threw nothing, not that the files were read.
      */
-    public static boolean LerXmlConfiguraçõesIniciais(ApplicationContext apx, SharedPreferences sharedPreferences,  IAsyncTaskCompleted asyncTaskCompleted){
+    public static boolean LerXmlConfiguraçõesIniciais(ApplicationContext applicationContext, SharedPreferences sharedPreferences,  IAsyncTaskCompleted asyncTaskCompleted){
         String ftpIP = sharedPreferences.getString("diretorioCompartilhado",  null);
         String dominioRede =  sharedPreferences.getString("dominioRede",  null);
         String usuario = sharedPreferences.getString("usuarioPC",  null);
         String senha = sharedPreferences.getString("senhaUsuario",  null);
         try {
 
-            new LeituraFTP(apx, asyncTaskCompleted).execute(ftpIP, dominioRede, usuario, senha, new String[] {"TabelaCheckList.xml"}, new String[] {"TabelaCategoriasFoto.xml"});
+            new LeituraFTP(applicationContext, asyncTaskCompleted).execute(ftpIP, dominioRede, usuario, senha, new String[] {"TabelaCheckList.xml"}, new String[] {"TabelaCategoriasFoto.xml"});
            return true;
         } catch (Exception ex){
            ex.printStackTrace();

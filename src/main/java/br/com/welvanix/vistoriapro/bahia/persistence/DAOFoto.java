@@ -45,11 +45,11 @@ public class DAOFoto implements IDAO<Foto> {
     public  List<Foto> buscarFotosPorIdVistoria(long vistoriaId){
         List<Foto> result = new ArrayList<>();
 
-        List<Foto> foto = (List<Foto>) mDao.queryBuilder()
+        List<Foto> fotos = mDao.queryBuilder()
                 .where(FotoDao.Properties.CodVistoria.eq(vistoriaId)).list();
 
-        if(foto.size() > 0) {
-            return foto;
+        if(fotos.size() > 0) {
+            return fotos;
         }
         return result;
     }
@@ -60,7 +60,7 @@ public class DAOFoto implements IDAO<Foto> {
      */
     public void editSituacaoEnvioFotosExtrasByIdVistoria(long idVistoria, int enviada) {
 
-        List<Foto> fotos = (List<Foto>) mDao.queryBuilder()
+        List<Foto> fotos = mDao.queryBuilder()
                 .where(FotoDao.Properties.CodVistoria.eq(idVistoria))
                 .where(FotoDao.Properties.CodCategoria.eq(31))
                 .list();
@@ -75,7 +75,7 @@ public class DAOFoto implements IDAO<Foto> {
      * The photo id must exist, because an empty result throws at get(0) before the null check.
      */
     public void setStatusEnvio(long idFoto, boolean enviado){
-        List<Foto> fotos = (List<Foto>) mDao.queryBuilder()
+        List<Foto> fotos = mDao.queryBuilder()
                 .where(FotoDao.Properties.Id.eq(idFoto))
                 .list();
 
@@ -90,15 +90,15 @@ public class DAOFoto implements IDAO<Foto> {
     /**
      * The photo with CodFoto must exist. Once it has a hash, VistoriaModel no longer skips it.
      */
-    public void setHash(FotoModel fotos){
-        List<Foto> foto = (List<Foto>) mDao.queryBuilder()
-                .where(FotoDao.Properties.Id.eq(fotos.getCodFoto()))
+    public void setHash(FotoModel fotoModel){
+        List<Foto> fotos = mDao.queryBuilder()
+                .where(FotoDao.Properties.Id.eq(fotoModel.getCodFoto()))
                 .list();
 
-        Foto salvaFoto = foto.get(0);
+        Foto salvaFoto = fotos.get(0);
 
         if(salvaFoto != null){
-            salvaFoto.setHash(fotos.getHashImagem());
+            salvaFoto.setHash(fotoModel.getHashImagem());
             mDao.insertOrReplace(salvaFoto);
         }
     }

@@ -17,7 +17,7 @@ import br.com.welvanix.vistoriapro.bahia.model.ServiceModel.FotoModel;
 import static br.com.welvanix.vistoriapro.bahia.TestSupport.*;
 import static org.junit.Assert.*;
 
-/** Job 11: the DAOs' own queries on rows the test stores. */
+/** The DAOs' own queries on rows the test stores. */
 @RunWith(RobolectricTestRunner.class)
 public class DAOQueriesTest {
 
@@ -75,7 +75,7 @@ public class DAOQueriesTest {
         assertEquals(0, a.getNumeroAutorizacao(7));
         DAOCamera c = DAOCamera.getInstace(app());
         for (long kit : new long[]{1, 1, 2}) c.insert(new Camera(null, 1, "c", "u", kit, null));
-        assertEquals(2, c.getNumeroAutorizacao(1));
-        assertEquals(0, c.getNumeroAutorizacao(3));
+        assertEquals(2, c.getNumeroCameras(1));
+        assertEquals(0, c.getNumeroCameras(3));
     }
 }
