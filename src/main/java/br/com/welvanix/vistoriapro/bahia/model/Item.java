@@ -27,7 +27,7 @@ public class Item implements Parcelable {
     }
 
     /**
-     * Returns null until addItem or unparcelling creates the list.
+     * Returns null until addCondicao or unparcelling creates the list.
      */
     public java.util.List<Condicao> getCondicoes() {
         return Condicoes;
@@ -43,9 +43,9 @@ public class Item implements Parcelable {
     }
 
     /**
-     * Despite the name, this appends a Condicao. The list is created lazily on the first call.
+     * Appends a Condicao. The list is created lazily on the first call.
      */
-    public void addItem(Condicao condicao) {
+    public void addCondicao(Condicao condicao) {
         if (Condicoes == null) {
             Condicoes = new ArrayList<>();
         }

@@ -56,9 +56,7 @@ public class BlacklistItem implements EntidadePersistivel, Serializable {
                 .registerTypeAdapter(Date.class, new NetDateTimeAdapter())
                 .create();
 
-        List<BlacklistItem> listaBlacklistItens = gson.fromJson(blacklistItemRetorno, tipo);
-
-        return listaBlacklistItens;
+        return gson.fromJson(blacklistItemRetorno, tipo);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FotoModel {
             Boolean reutilizada) {
         setCodFoto(codFoto);
         setCodigoInspecaoMovel(codInspecao);
-        setfilePath(filePath);
+        setFilePath(filePath);
         setDescricao(descricao);
         setPosicao(posicao);
         setIdCategoriaFoto(idCategoriaFoto);
@@ -91,13 +91,6 @@ public class FotoModel {
 
     public String getFilePath() {
         return FilePath;
-    }
-
-    /**
-     * Writes the same field as setFilePath; both spellings set FilePath.
-     */
-    public void setfilePath(String filePath) {
-        this.FilePath = filePath;
     }
 
     public String getDescricao() {
@@ -210,14 +203,14 @@ public class FotoModel {
     }
 
     // Total de fotos, contando uma a mais para cada foto que possui imagem editada
-    public static Integer getQuantidade(List<FotoModel> teste) {
+    public static Integer getQuantidade(List<FotoModel> fotos) {
         // Starts from the list size, so an empty list yields 0. Example: three photos, one with an
         // edited path, gives 4.
-        Integer fotoquantidade = teste.size();
-        for (int i = 0; i < teste.size(); i++) {
+        Integer fotoquantidade = fotos.size();
+        for (int i = 0; i < fotos.size(); i++) {
             // Every element and its edited path must be non-null. An empty string marks a photo
             // without an edited image.
-            if (!teste.get(i).getFilePathImagemEditada().equals("")) {
+            if (!fotos.get(i).getFilePathImagemEditada().equals("")) {
                 fotoquantidade += 1;
             }
         }

@@ -140,7 +140,7 @@ public class VistoriaModel {
                 fotoTemp = new FotoModel();
                 fotoTemp.setCodFoto(f.getId());
                 fotoTemp.setIdCategoriaFoto(f.getCodCategoria());
-                fotoTemp.setfilePath(f.getCaminho());
+                fotoTemp.setFilePath(f.getCaminho());
                 fotoTemp.setDescricao(f.getDescricao());
                 fotoTemp.setPosicao(posicao);
                 fotoTemp.setIdCategoriaFoto(f.getCodCategoria());
@@ -179,7 +179,7 @@ public class VistoriaModel {
                 videoTemp = new FotoModel();
                 videoTemp.setCodFoto(video.getId());
                 videoTemp.setIdCategoriaFoto(video.getCodCategoria());
-                videoTemp.setfilePath(video.getCaminho());
+                videoTemp.setFilePath(video.getCaminho());
                 videoTemp.setDescricao(video.getDescricao());
                 videoTemp.setPosicao(posicao);
                 videoTemp.setIdCategoriaFoto(video.getCodCategoria());
@@ -197,7 +197,6 @@ public class VistoriaModel {
             }
         }
         Gson gson = new Gson();
-        CondicaoModel condicaoTemp;
         Condicoes = new ArrayList<>();
         // The TypeToken keeps the element type Grupo, which erasure would lose. A null or empty
         // JSON string gives null, so no conditions are sent.
@@ -210,8 +209,7 @@ public class VistoriaModel {
                         // Only marked conditions are sent, each as its group, item and condition
                         // id.
                         if (condicao.isMarcado()){
-                            condicaoTemp = new CondicaoModel(grupo.getId(), item.getId(), condicao.getId());
-                            Condicoes.add(condicaoTemp);
+                            Condicoes.add(new CondicaoModel(grupo.getId(), item.getId(), condicao.getId()));
                         }
                     }
                 }
