@@ -49,7 +49,7 @@ public class HeaderRetrofit {
     /**
      * Same as headerRetrofit, logging each request and its reply code.
      */
-    public Retrofit headerRetrofitLog_(String baseUrl) {
+    public Retrofit headerRetrofitLog(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(headerInterceptor(false))
                 .addInterceptor(new Interceptor() {

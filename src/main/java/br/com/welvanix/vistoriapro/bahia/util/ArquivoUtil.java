@@ -52,7 +52,7 @@ public class ArquivoUtil {
 	
 	public static void criarPasta(ApplicationContext applicationContext) throws Exception{
 		try{
-			String vistoriaProPath = GetPath.getVistoriaProPath((ApplicationContext) applicationContext);
+			String vistoriaProPath = GetPath.getVistoriaProPath(applicationContext);
 			File vistoriaPro = new File(vistoriaProPath);
 			
     		if(!vistoriaPro.exists()){

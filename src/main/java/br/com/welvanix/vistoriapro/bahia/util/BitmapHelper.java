@@ -219,10 +219,8 @@ public class BitmapHelper {
      */
     public void createImage(Bitmap bitmapWithoutText, ByteArrayOutputStream byteArrayOutputStream, int qualidade) {
         try {
-            Bitmap bitmap;
-            bitmap = bitmapWithoutText;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, qualidade, byteArrayOutputStream);
-            GlideBitmapPool.putBitmap(bitmap);
+            bitmapWithoutText.compress(Bitmap.CompressFormat.JPEG, qualidade, byteArrayOutputStream);
+            GlideBitmapPool.putBitmap(bitmapWithoutText);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ERROR", e.getMessage());
@@ -257,12 +255,12 @@ public class BitmapHelper {
     /**
      * Same as the instance method, for a Video and with the caller's Context.
      */
-    public static boolean setGPSPosition(Video fotoDaVez, Context context) {
+    public static boolean setGPSPosition(Video videoDaVez, Context context) {
         GPSTracker gps = new GPSTracker(context);
 
         if (gps.canGetLocation()) {
-            fotoDaVez.setLatitude(GpsUtil.recortar(String.valueOf(gps.getLatitude()), 11));
-            fotoDaVez.setLongitude(GpsUtil.recortar(String.valueOf(gps.getLongitude()), 11));
+            videoDaVez.setLatitude(GpsUtil.recortar(String.valueOf(gps.getLatitude()), 11));
+            videoDaVez.setLongitude(GpsUtil.recortar(String.valueOf(gps.getLongitude()), 11));
 
             gps.stopUsingGPS();
 

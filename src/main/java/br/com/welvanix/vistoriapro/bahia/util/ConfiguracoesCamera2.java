@@ -23,11 +23,11 @@ public class ConfiguracoesCamera2 {
 		return 2050;
 	}
 
-	private static int getEight() {
+	private static int getHeight() {
 		return 1024 - 1;
 	}
 
-	private static int getEightMax() {
+	private static int getHeightMax() {
 		return 1550;
 	}
 
@@ -52,7 +52,7 @@ public class ConfiguracoesCamera2 {
 	}
 
 	private static ArrayList<String> getResolutions(Context context) {
-		Size[] resolutions = geResolutions(context);
+		Size[] resolutions = getOutputSizes(context);
 		ArrayList<String> result = getResolutionsBySize(resolutions);
 		
 		if(result.isEmpty() && resolutions.length > 0)
@@ -65,7 +65,7 @@ public class ConfiguracoesCamera2 {
 	 * Reads only the first id from getCameraIdList, and lists SurfaceTexture output sizes. Any
 	 * error yields an empty array, and getResolutions then an empty list.
 	 */
-	public static Size[] geResolutions(Context context) {		
+	public static Size[] getOutputSizes(Context context) {		
 		CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
 		Size[] resolutions = new Size[]{};
 		try {
@@ -83,7 +83,7 @@ public class ConfiguracoesCamera2 {
 		ArrayList<String> result = new ArrayList<String>();
 
 		for (Size size : resolutions) {
-			if (size.getHeight() >= getEight() && size.getWidth() >= getWidth() && size.getHeight() <= getEightMax()
+			if (size.getHeight() >= getHeight() && size.getWidth() >= getWidth() && size.getHeight() <= getHeightMax()
 					&& size.getWidth() <= getWidthMax()) {
 				
 				result.add(size.getWidth() + "x" + size.getHeight());

@@ -19,7 +19,7 @@ object ConsultaBinHelper {
     fun consultar(context: Context, consultaBinPost: ConsultaBinPost, consultaBinListener: ConsultaBinListener) {
         // Every outcome, success or error, reaches the listener as one DataConsultaBin, so callers
         // handle a single callback type.
-        val call = HeaderRetrofit().headerRetrofitLog_(EndpointUtil.getEndpoint(context)).create(VistoriaApi::class.java).ConsultaBin(consultaBinPost)
+        val call = HeaderRetrofit().headerRetrofitLog(EndpointUtil.getEndpoint(context)).create(VistoriaApi::class.java).ConsultaBin(consultaBinPost)
         call!!.enqueue(object : Callback<ResponseConsultaBin> {
             override fun onResponse(call: Call<ResponseConsultaBin>, response: Response<ResponseConsultaBin>) {
                 // Success needs both a body and CodRetorno 200; anything else falls through to the
