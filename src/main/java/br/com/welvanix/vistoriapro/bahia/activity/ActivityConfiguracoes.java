@@ -51,7 +51,7 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
     public RadioGroup radioGroupLeitorBiometrico, radioGroupOCRPlaca, radioGroupReconhecimentoFacial, radioGrupFormaStream, radioGroupCamera;
     public RadioGroup radioGroupEnvioVistoria, radioGroupEnvioVistoriaFixa;
     // Campos de configuracoes dos Dispositivos
-    public EditText txtURLBoroscopio, txtDiretorioCompartilhado, txtDominoRede, txtUsuarioPC, txtSenhaUsuario;
+    public EditText txtURLBoroscopio, txtDiretorioCompartilhado, txtDominioRede, txtUsuarioPC, txtSenhaUsuario;
     public Spinner spinnerResolucoesCamera, spinnerResolucoesBoroscopio, spinnerEnderecoCameraPanoramica;
     // Diversos
     private boolean isDarkAtivado;
@@ -162,7 +162,7 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
 
     private void editPreferences(SharedPreferences.Editor editarPreferencias) {
         editarPreferencias.putString("diretorioCompartilhado", txtDiretorioCompartilhado.getText().toString());
-        editarPreferencias.putString("dominioRede", txtDominoRede.getText().toString());
+        editarPreferencias.putString("dominioRede", txtDominioRede.getText().toString());
         editarPreferencias.putString("usuarioPC", txtUsuarioPC.getText().toString());
         editarPreferencias.putString("senhaUsuario", txtSenhaUsuario.getText().toString());
         editarPreferencias.putString("modoEnvioVistoria", radioModoEnvio.getText().toString());
@@ -208,7 +208,7 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
         spinnerResolucoesBoroscopio = viewPager.findViewById(R.id.spinnerResolucoesBoroscopio);
         spinnerEnderecoCameraPanoramica = viewPager.findViewById(R.id.spinnerEnderecoCameraPanoramica);
         txtDiretorioCompartilhado = viewPager.findViewById(R.id.txtDiretorioCompartilhado);
-        txtDominoRede = viewPager.findViewById(R.id.txtDominioRede);
+        txtDominioRede = viewPager.findViewById(R.id.txtDominioRede);
         txtUsuarioPC = viewPager.findViewById(R.id.txtUsuarioPC);
         txtSenhaUsuario = viewPager.findViewById(R.id.txtSenhaUsuario);
         radioGroupEnvioVistoria = viewPager.findViewById(R.id.radioGrupModoEnvio);
@@ -221,7 +221,6 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
         editarPreferencias.putString("urlBoroscopio", txtURLBoroscopio.getText().toString());
         editarPreferencias.putString("resolucaoCamera", spinnerResolucoesCamera.getSelectedItem().toString());
         editarPreferencias.putString("resolucaoBoroscopio", spinnerResolucoesBoroscopio.getSelectedItem().toString());
-        spinnerEnderecoCameraPanoramica.getSelectedItem();
         // The selected spinner item must be a FragmentDadosDispositivo.CameraIP. Its URL is stored
         // trimmed, with the position stored next to it.
         editarPreferencias.putString("IPCameraPanoramica", (((FragmentDadosDispositivo.CameraIP) spinnerEnderecoCameraPanoramica.getSelectedItem()).getURL()).trim());

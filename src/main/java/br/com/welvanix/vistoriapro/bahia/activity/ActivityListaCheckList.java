@@ -61,7 +61,7 @@ public class ActivityListaCheckList extends BaseActivity {
 
     private boolean isDarkAtivado;
 
-    @BindView(R.id.progress) public ProgressBar progressPatio;
+    @BindView(R.id.progress) public ProgressBar progressCheckList;
     @BindView(R.id.listView) public ListView listViewCheckList;
     SearchManager searchManager;
 
@@ -116,8 +116,8 @@ public class ActivityListaCheckList extends BaseActivity {
         // returns. The progress bar hidden below is hidden before that work runs.
         checklist();
 
-        progressPatio.setVisibility(View.INVISIBLE);
-        ProgressHelper.setColorOfProgressBar(progressPatio, getResources().getColor(R.color.vistoriapro_color));
+        progressCheckList.setVisibility(View.INVISIBLE);
+        ProgressHelper.setColorOfProgressBar(progressCheckList, getResources().getColor(R.color.vistoriapro_color));
     }
 
     private void checklist() {
@@ -129,7 +129,7 @@ public class ActivityListaCheckList extends BaseActivity {
      * without a server id are copied from assets, and errors open a dialog. The adapter is rebuilt
      * even after an error, because that step is outside the try.
      */
-    private void updateListaPatios1() {
+    private void updateListaCheckList() {
 
         try {
 
@@ -264,8 +264,7 @@ public class ActivityListaCheckList extends BaseActivity {
     private void showMsg(String message) {
 
         // Uses the context field, which is set in onCreate.
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -339,10 +338,10 @@ public class ActivityListaCheckList extends BaseActivity {
     public void setRefreshActionButtonState(final boolean refreshing) {
 
         if (refreshing) {
-            progressPatio.setVisibility(View.VISIBLE);
+            progressCheckList.setVisibility(View.VISIBLE);
             listViewCheckList.setVisibility(View.INVISIBLE);
         } else {
-            progressPatio.setVisibility(View.INVISIBLE);
+            progressCheckList.setVisibility(View.INVISIBLE);
             listViewCheckList.setVisibility(View.VISIBLE);
         }
     }
@@ -354,9 +353,7 @@ public class ActivityListaCheckList extends BaseActivity {
      */
     private void writeXMLFromAssets(final String nomeArquivo) throws Exception {
         try {
-            String localPath = GetPath.getVistoriaProPath((ApplicationContext) getApplicationContext());
-
-            File dir = new File(localPath);
+            File dir = new File(GetPath.getVistoriaProPath(getApplicationContext()));
             // mkdir creates only the last directory level, and its result is not checked.
             if (!dir.exists()) {
                 dir.mkdir();
@@ -364,7 +361,7 @@ public class ActivityListaCheckList extends BaseActivity {
 
             // The name is appended to the path as is, so any separator must already be at the end
             // of the path string.
-            File arquivo = new File(GetPath.getVistoriaProPath((ApplicationContext) getApplicationContext()) + nomeArquivo);
+            File arquivo = new File(GetPath.getVistoriaProPath(getApplicationContext()) + nomeArquivo);
 
             try (InputStream fileInputStream = getAssets().open(nomeArquivo);
 

@@ -20,7 +20,7 @@ public class ActivityListaCheckList_ViewBinding implements Unbinder {
   public ActivityListaCheckList_ViewBinding(ActivityListaCheckList target, View source) {
     this.target = target;
 
-    target.progressPatio = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressPatio'", ProgressBar.class);
+    target.progressCheckList = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressCheckList'", ProgressBar.class);
     target.listViewCheckList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listViewCheckList'", ListView.class);
   }
 
@@ -31,7 +31,7 @@ public class ActivityListaCheckList_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.progressPatio = null;
+    target.progressCheckList = null;
     target.listViewCheckList = null;
   }
 }

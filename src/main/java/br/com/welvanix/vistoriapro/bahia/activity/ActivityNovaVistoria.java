@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,12 +88,12 @@ public class ActivityNovaVistoria extends BaseActivity {
      * Request code for the plate correction screen; onActivityResult treats every other code as
      * facial recognition.
      */
-    private static final int RESULT_CORRECAO_PLACA = 1;
+    private static final int REQUEST_CORRECAO_PLACA = 1;
     ProgressDialog dialog;
     private ModalidadeMovel mModalidade;
     private int tipoVistoria;
     private boolean isSaoPaulo = false;
-    private int mMotivoCancelamento;
+    private int mMotivoCorrecao;
     private LocalAutorizado patioAtual;
     private Vistoria mVistoria;
     private TipoPatioVistoriaEnum tipoPatio = null;
@@ -212,8 +213,7 @@ public class ActivityNovaVistoria extends BaseActivity {
                 // then validated.
                 placaOCR = placaOCR.replace("\"","");
                 if (placaOCR.length() == 7) {
-                    Boolean aux = validaPlaca(placaOCR);
-                    if (aux){
+                    if (validaPlaca(placaOCR)){
                         etLetrasPlaca.setText(placaOCR);
                     }
                     else {
@@ -249,7 +249,7 @@ public class ActivityNovaVistoria extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ActivityNovaVistoria.this, ActivityMotivoCorrecaoPlaca.class);
-                startActivityForResult(intent, RESULT_CORRECAO_PLACA);
+                startActivityForResult(intent, REQUEST_CORRECAO_PLACA);
             }
         });
 
@@ -299,7 +299,7 @@ public class ActivityNovaVistoria extends BaseActivity {
             spinnerInstituicao.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.greyHint));
             spinnerUf.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.greyHint));
             spinnerLocaisAutorizados.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.greyHint));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 btnCorrigirPlaca.setCompoundDrawableTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.greyDark));
                 btnCancelar.setCompoundDrawableTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.greyDark));
                 btnIniciaVistoria.setCompoundDrawableTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.greyDark));
@@ -321,29 +321,27 @@ public class ActivityNovaVistoria extends BaseActivity {
 
         boolean primeirosTresCaracteres = placa.substring(0,3).matches("[A-Z]*");
         boolean quartoCaracter =  Character.toString(placa.charAt(3)).matches("[0-9]*");
-        boolean validaQuartoCaracter = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4,5).matches("[A-Z]*");
+        boolean quintoCaracter = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4,5).matches("[A-Z]*");
         boolean posteriores = placa.substring(5).matches("[0-9]*");
 
-        return primeirosTresCaracteres && quartoCaracter && validaQuartoCaracter && posteriores;
+        return primeirosTresCaracteres && quartoCaracter && quintoCaracter && posteriores;
     }
 
     /**
      * Same rules as validaPlaca() but on a given string. Used for the OCR plate, which gets no
      * AllCaps filter, so lowercase OCR text is rejected.
      */
-    public boolean validaPlaca(String plat)
+    public boolean validaPlaca(String placa)
     {
-        String placa = plat;
-
         if(placa.length() != 7)
             return false;
 
         boolean primeirosTresCaracteres = placa.substring(0,3).matches("[A-Z]*");
         boolean quartoCaracter =  Character.toString(placa.charAt(3)).matches("[0-9]*");
-        boolean validaQuartoCaracter = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4,5).matches("[A-Z]*");
+        boolean quintoCaracter = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4,5).matches("[A-Z]*");
         boolean posteriores = placa.substring(5).matches("[0-9]*");
 
-        return primeirosTresCaracteres && quartoCaracter && validaQuartoCaracter && posteriores;
+        return primeirosTresCaracteres && quartoCaracter && quintoCaracter && posteriores;
     }
 
     public void setup() {
@@ -494,7 +492,7 @@ public class ActivityNovaVistoria extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 siglaPosition = position;
                 if (isDarkAtivo)
-                    ((TextView) parent.getChildAt(0)).setTextColor(-1);
+                    ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
             }
 
             @Override
@@ -542,14 +540,12 @@ public class ActivityNovaVistoria extends BaseActivity {
 
     private final AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapter, View view, int pos, long parent) {
-            LocalAutorizado patio = (LocalAutorizado) adapter.getSelectedItem();
-            patioAtual = patio;
+        public void onItemSelected(AdapterView<?> adapter, View view, int pos, long id) {
+            patioAtual = (LocalAutorizado) adapter.getSelectedItem();
             // Selecting by code keeps the spinner on the chosen patio. The spinner selects the
             // first patio by itself when its adapter is set; only another choice is the user's,
             // and clearing the flag then stops position updates from rebuilding the list.
-            final int i = listaSelecaoPatiosAdapter.getSelectedPosition(patioAtual.getCodigo());
-            spinnerLocaisAutorizados.setSelection(i);
+            spinnerLocaisAutorizados.setSelection(listaSelecaoPatiosAdapter.getSelectedPosition(patioAtual.getCodigo()));
             if (pos != 0) {
                 patioSelecionadoAutomaticamente = false;
             }
@@ -563,9 +559,8 @@ public class ActivityNovaVistoria extends BaseActivity {
 
     private final AdapterView.OnItemSelectedListener onItemSelectedListenerInstituicao = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapter, View view, int position, long p) {
-            Instituicao inst = (Instituicao) adapter.getSelectedItem();
-            instituicao = inst;
+        public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
+            instituicao = (Instituicao) adapter.getSelectedItem();
         }
 
         @Override
@@ -650,17 +645,17 @@ public class ActivityNovaVistoria extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == RESULT_CORRECAO_PLACA) {
+        if (requestCode == REQUEST_CORRECAO_PLACA) {
             if (resultCode != RESULT_CANCELED)
                 etLetrasPlaca.setEnabled(true);
 
             // Android's RESULT_CANCELED is 0. A non-cancelled result always replaces the stored
             // reason. A cancelled result never overwrites an earlier reason. The result code
             // itself is what is saved as the correction reason.
-            if (mMotivoCancelamento == 0 || resultCode != RESULT_CANCELED)
-                mMotivoCancelamento = resultCode;
+            if (mMotivoCorrecao == 0 || resultCode != RESULT_CANCELED)
+                mMotivoCorrecao = resultCode;
         } else {
-            // Every request code other than RESULT_CORRECAO_PLACA is treated as the facial
+            // Every request code other than REQUEST_CORRECAO_PLACA is treated as the facial
             // recognition result, which is started with code 0. Returning with no data closes this
             // screen without saving an inspection.
             if (data == null) {
@@ -706,7 +701,7 @@ public class ActivityNovaVistoria extends BaseActivity {
         mVistoria.setImagemOCR(imagemOCR);
         mVistoria.setPlacaOCR(placaOCR);
         mVistoria.setStatus(StatusVistoriaEnum.INCOMPLETA.getValue());
-        mVistoria.setMotivoCorrecao(mMotivoCancelamento);
+        mVistoria.setMotivoCorrecao(mMotivoCorrecao);
         mVistoria.setDataInicio(new Date());
 
         DAOVistoria.getInstace(getApplicationContext()).insert(mVistoria);
@@ -773,8 +768,8 @@ public class ActivityNovaVistoria extends BaseActivity {
                     new DialogHelper(ActivityNovaVistoria.this, isDarkAtivo).showErrorDialog(getString(R.string.instituicao_obrigatorio));
                     return;
                 } else {
-                    Instituicao instituicao1 = (Instituicao) spinnerInstituicao.getSelectedItem();
-                    mVistoria.setCodInstituicao(instituicao1.getCodigo());
+                    Instituicao instituicaoSelecionada = (Instituicao) spinnerInstituicao.getSelectedItem();
+                    mVistoria.setCodInstituicao(instituicaoSelecionada.getCodigo());
                 }
             }
 
@@ -942,7 +937,7 @@ public class ActivityNovaVistoria extends BaseActivity {
             validaPermissaoVeiculoLocal();
         } else if (!consultaObrigatoria && mModalidade.getFonteDadosConsulta().equals("L")) {
             chooseTabToGo();
-        } else if(!consultaObrigatoria && mModalidade.getCodigo() == 1){
+        } else if(!consultaObrigatoria && mModalidade.getCodigo() == TipoVistoriaEnum.VISTORIA.getValue()){
             chooseTabToGo();
         } else if(!consultaObrigatoria && isDelivery){
             chooseTabToGo();
@@ -1187,8 +1182,7 @@ public class ActivityNovaVistoria extends BaseActivity {
 
                 // The GPS settings prompt is shown at most once per screen instance.
                 if (!solicitacaoGPSExibida && GPSHelper.getInstance().getLocation() == null) {
-                    DialogHelper dialog = new DialogHelper(ActivityNovaVistoria.this, isDarkAtivo);
-                    dialog.showGPSSettingDialog();
+                    new DialogHelper(ActivityNovaVistoria.this, isDarkAtivo).showGPSSettingDialog();
                     solicitacaoGPSExibida = true;
                 }
             }

@@ -234,15 +234,15 @@ public class FragmentGerais extends Fragment {
         // Builds a string such as "1280x720", which must match a spinner entry exactly.
         // getPosition returns -1 when the string is not in the list.
         String resolucaoCamera = preferences[0] + "x" + preferences[1];
-        ArrayAdapter myAdap = (ArrayAdapter) getSpinnerResolucoesCamera().getAdapter();
-        int spinnerPositionCamera = myAdap.getPosition(resolucaoCamera);
+        ArrayAdapter adapterCamera = (ArrayAdapter) getSpinnerResolucoesCamera().getAdapter();
+        int spinnerPositionCamera = adapterCamera.getPosition(resolucaoCamera);
         getSpinnerResolucoesCamera().setSelection(spinnerPositionCamera);
 
         String resolucao = sharedPreferences.getString("resolucaoBoroscopio", null);
-        ArrayAdapter myAdap2 = (ArrayAdapter) getSpinnerResolucoesBoroscopio().getAdapter();
-        int spinnerPosition2 = Math.max(myAdap2.getPosition(resolucao), 0);
+        ArrayAdapter adapterBoroscopio = (ArrayAdapter) getSpinnerResolucoesBoroscopio().getAdapter();
+        int spinnerPositionBoroscopio = Math.max(adapterBoroscopio.getPosition(resolucao), 0);
 
-        getSpinnerResolucoesBoroscopio().setSelection(spinnerPosition2);
+        getSpinnerResolucoesBoroscopio().setSelection(spinnerPositionBoroscopio);
 
         // The stored state is applied before the listener is attached, so this initial check does
         // not open the confirmation dialog.
@@ -250,7 +250,7 @@ public class FragmentGerais extends Fragment {
 
         radioGroupModoEscuro.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if (!isChanging) {
                     confirmarModoEscuro(radioModoEscuroAtivo.isChecked());
                 }
@@ -264,8 +264,7 @@ public class FragmentGerais extends Fragment {
      */
     private void confirmarModoEscuro(boolean ativado) {
         isChanging = true;
-        DialogHelper dp = new DialogHelper(getActivity(), ((ActivityConfiguracoes) getActivity()).isDarkAtivado());
-        dp.getBuilder("Seleção Modo Escuro", "Você tem certeza que deseja alterar o Modo escuro? É necessário a reinicialização do aplicativo.").setCancelable(false)
+        new DialogHelper(getActivity(), ((ActivityConfiguracoes) getActivity()).isDarkAtivado()).getBuilder("Seleção Modo Escuro", "Você tem certeza que deseja alterar o Modo escuro? É necessário a reinicialização do aplicativo.").setCancelable(false)
                 .setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // apply() writes to disk asynchronously; the process exit comes only after

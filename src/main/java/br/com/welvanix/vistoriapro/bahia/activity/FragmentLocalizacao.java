@@ -218,7 +218,6 @@ public class FragmentLocalizacao extends Fragment {
         }
         txtCidade.setText(patio.getCidade());
         txtTipoPatio.setText(PatiosHelper.getTipoPatio(patio).toString());
-        txtTipoPatio.setText(PatiosHelper.getTipoPatio(patio).toString());
 
     }
 

@@ -234,8 +234,7 @@ public class ListaVideosAdapter extends BaseAdapter implements StickyListHeaders
         }
 
         // Concatenating with "" turns a null description into the text "null".
-        CharSequence headerChar = videos.get(position).getDescricao() + "";
-        holder.text.setText(headerChar);
+        holder.text.setText(videos.get(position).getDescricao() + "");
         return convertView;
     }
 

@@ -3,6 +3,7 @@ package br.com.welvanix.vistoriapro.bahia.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
         //Calcula a diferença em minutos
         Date datehoraAtual = new Date();
         // Whole minutes, truncated: 90,500 ms elapsed gives 1.
-        int diffInMinutes = (int) ((datehoraAtual.getTime() - dateVistoria.getTime()) / 60000);
+        int diffInMinutes = (int) ((datehoraAtual.getTime() - dateVistoria.getTime()) / DateUtils.MINUTE_IN_MILLIS);
 
         //Seta o status da Vistoria como pronta ou com alerta (Vermelho)
         StatusVistoriaEnum status = StatusVistoriaEnum.getFromInt(mVistoria.getStatus());
