@@ -296,8 +296,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(AtualizarTask sendVistoriaTask) {
-        injectAtualizarTask(sendVistoriaTask);
+    public void inject(AtualizarTask atualizarTask) {
+        injectAtualizarTask(atualizarTask);
     }
 
     @Override
@@ -306,8 +306,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SharedUtil SharedUtil) {
-        injectSharedUtil(SharedUtil);
+    public void inject(SharedUtil sharedUtil) {
+        injectSharedUtil(sharedUtil);
     }
 
     @Override

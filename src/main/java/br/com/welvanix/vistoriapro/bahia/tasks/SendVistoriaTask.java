@@ -80,7 +80,7 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
     }
 
     @Override
-    protected RetornoWS doInBackground(String... voids) {
+    protected RetornoWS doInBackground(String... params) {
 
         RetornoWS retorno = new RetornoWS();
         boolean isSP = EmpresaHelper.validaEmpresaSP(sharedPreferences);
@@ -263,12 +263,12 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
                 MultipartBody.Part body;
                 MultipartBody.Part bodyEditada;
 
-                boolean editavel = foto.getVideo();
+                boolean isVideo = foto.getVideo();
 
                 // Video descriptions get a leading "_" and lose their spaces. "í" becomes "i" for
                 // every item.
-                String descricaoFoto = (editavel ? "_" : "") + foto.getDescricao().replace("í", "i");
-                if (descricaoFoto.contains(" ") && editavel) {
+                String descricaoFoto = (isVideo ? "_" : "") + foto.getDescricao().replace("í", "i");
+                if (descricaoFoto.contains(" ") && isVideo) {
                     descricaoFoto = descricaoFoto.replace(" ", "");
                 }
 
@@ -362,12 +362,12 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
 
                     if (response.errorBody() != null && !response.isSuccessful()) {
                         ExceptionHelper.showErrorMessage(response.errorBody(), applicationContext, true);
-                        if (editavel)
+                        if (isVideo)
                             DAOVideo.getInstace(applicationContext).setStatusEnvio(foto.getCodFoto(), false);
                         else
                             DAOFoto.getInstace(applicationContext).setStatusEnvio(foto.getCodFoto(), false);
                     } else if (response.isSuccessful() == true) {
-                        if (editavel) {
+                        if (isVideo) {
                             DAOVideo.getInstace(applicationContext).setStatusEnvio(foto.getCodFoto(), true);
                         } else {
                             DAOFoto.getInstace(applicationContext).setStatusEnvio(foto.getCodFoto(), true);
@@ -427,7 +427,7 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
         Bitmap imageResized = BitmapFactory.decodeFile(file.getAbsolutePath());
 
         // An image already at the target size is only compressed, not resized.
-        boolean providenciaUmPro = imageResized.getHeight() == height && imageResized.getWidth() == width;
+        boolean mesmaResolucao = imageResized.getHeight() == height && imageResized.getWidth() == width;
 
         // These fields are shared by every file, so they are reset before each resize.
         newFoto = null;
@@ -437,7 +437,7 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
             try {
                 ImageResizeOption imageResizeOption =
                         new ImageResizeOption.Builder()
-                                .setImageProcessMode(providenciaUmPro ? ImageMode.CompressOnly : ImageMode.ResizeAndCompress)
+                                .setImageProcessMode(mesmaResolucao ? ImageMode.CompressOnly : ImageMode.ResizeAndCompress)
 
                                 .setBitmapFilter(false)
                                 .setImageResolution(width, height)

@@ -46,8 +46,8 @@ public class CameraFragmentSP extends Fragment {
     private TextView txtAviso;
     private boolean isRecording;
     private MediaMuxerWrapper mMuxer;
-    private ImageView mImgCarro1;
-    private IconSwitch mTipoVeiculo1;
+    private ImageView mImgCarro;
+    private IconSwitch mTipoVeiculo;
     private static final boolean DEBUG = false;
     private static final String TAG = "CameraFragment";
     private TipoVeiculoConsultadoEnum mTipoVeiculoEnum;
@@ -69,8 +69,8 @@ public class CameraFragmentSP extends Fragment {
             profile = CamcorderProfile.get(CamcorderProfile.QUALITY_LOW);
         }
         mCameraView = (CameraGLView)rootView.findViewById(R.id.cameraView);
-        mTipoVeiculo1 = (IconSwitch) rootView.findViewById(R.id.switch_tipo_veiculo);
-        mImgCarro1 = (ImageView)rootView.findViewById(R.id.imgCarro2);
+        mTipoVeiculo = (IconSwitch) rootView.findViewById(R.id.switch_tipo_veiculo);
+        mImgCarro = (ImageView)rootView.findViewById(R.id.imgCarro2);
         txtAviso = (TextView)rootView.findViewById(R.id.txtAviso);
 
         // The preview is sized to the same profile the video encoder uses in startRecording.
@@ -83,8 +83,8 @@ public class CameraFragmentSP extends Fragment {
         mRecordButton.setOnClickListener(mOnClickListener);
         mTipoVeiculoEnum = TipoVeiculoConsultadoEnum.valueOf(((ActivityVideoSP)getActivity()).getConsultado());
         modalidadeVideoConfigList = ((ActivityVideoSP)getActivity()).getModalidadeVideoConfigList();
-        mTipoVeiculo1.setVisibility(View.GONE);
-        mImgCarro1.setVisibility(View.GONE);
+        mTipoVeiculo.setVisibility(View.GONE);
+        mImgCarro.setVisibility(View.GONE);
         return rootView;
     }
 
@@ -163,7 +163,7 @@ public class CameraFragmentSP extends Fragment {
             tempo = tempoMaximo;
             tempoCresc = 0;
             mRecordButton.setColorFilter(Color.RED);
-            mMuxer = new MediaMuxerWrapper(".mp4", ((ActivityVideoSP)getActivity()).getmVideo(), ((ActivityVideoSP)getActivity()).getmVistoria(), (ApplicationContext)((ActivityVideoSP) getActivity()).getApplicationContext());
+            mMuxer = new MediaMuxerWrapper(".mp4", ((ActivityVideoSP)getActivity()).getmVideo(), ((ActivityVideoSP)getActivity()).getmVistoria(), (ApplicationContext) getActivity().getApplicationContext());
             MediaVideoEncoder videoEncoder = new MediaVideoEncoder(mMuxer, mMediaEncoderListener, profile.videoFrameWidth, profile.videoFrameHeight);
 
             // Only descriptions containing "motor" get an audio encoder.
@@ -189,7 +189,7 @@ public class CameraFragmentSP extends Fragment {
                             tempoCresc++;
                             if (tempo >= 0)
                                 setTextTime(tempo);
-                            // Auto-stop passes isValiar false, so neither the minimum-duration
+                            // Auto-stop passes isValidar false, so neither the minimum-duration
                             // check nor the early finish applies.
                             if (tempo == -2) {
                                 stopRecording(false, true);
@@ -231,14 +231,14 @@ public class CameraFragmentSP extends Fragment {
         }
     }
 
-    private void stopRecording(boolean isValiar, boolean recuperarVideo) {
+    private void stopRecording(boolean isValidar, boolean recuperarVideo) {
         // A manual stop is ignored until three ticks have run, which is about two seconds because
         // the first tick is immediate.
-        if (isValiar && tempoCresc < 3) return;
+        if (isValidar && tempoCresc < 3) return;
 
         // A manual stop from three ticks up to but not including tempoMinimo still saves and
         // previews the file, then finishes the activity.
-        boolean j = (isValiar && tempoCresc > 2 && tempoCresc < tempoMinimo);
+        boolean antesDoMinimo = (isValidar && tempoCresc > 2 && tempoCresc < tempoMinimo);
 
         fecharTimer();
         setImageRes(mRecordButton,
@@ -253,9 +253,9 @@ public class CameraFragmentSP extends Fragment {
             // Clearing mMuxer makes the next button press start a new recording.
             mMuxer = null;
             isRecording = false;
-            if(j)getActivity().finish();
+            if(antesDoMinimo)getActivity().finish();
         }else{
-            ((ActivityVideoSP)getActivity()).finish();
+            getActivity().finish();
         }
 
     }

@@ -490,7 +490,7 @@ public class FragmentVideo extends Fragment {
             if (!isDelivery)
                 mRecordButton.setClickable(false);
 
-            mMuxer = new MediaMuxerWrapper(".mp4", ((ActivityVideo) getActivity()).getmFoto(), ((ActivityVideo) getActivity()).getmVistoria(), (ApplicationContext) ((ActivityVideo) getActivity()).getApplicationContext());    // if you record audio only, ".m4a" is also OK.
+            mMuxer = new MediaMuxerWrapper(".mp4", ((ActivityVideo) getActivity()).getmFoto(), ((ActivityVideo) getActivity()).getmVistoria(), (ApplicationContext) getActivity().getApplicationContext());    // if you record audio only, ".m4a" is also OK.
             // for video capturing
             new MediaVideoEncoder(mMuxer, mMediaEncoderListener, profile.videoFrameWidth, profile.videoFrameHeight);
             // The audio track is added only when the photo description contains "motor", ignoring
@@ -583,12 +583,12 @@ public class FragmentVideo extends Fragment {
 
     private void stopRecording(boolean isValidar) {
         // The seconds left as displayed, which is tempo without the two extra ticks.
-        int quatro = this.tempo - 2;
+        int segundosRestantes = this.tempo - 2;
         if (isValidar && isDelivery) {
             // A manual delivery stop finishes the activity when it comes too early: with at least
             // 50 of 60, or 60 of 90, seconds still showing. The muxer is not stopped here. The
             // onPause that follows finish() reaches stopRecording(false) with it still set.
-            if (tempoOriginal == 60 && quatro >= 50 || tempoOriginal == 90 && quatro >= 60) {
+            if (tempoOriginal == 60 && segundosRestantes >= 50 || tempoOriginal == 90 && segundosRestantes >= 60) {
                 getActivity().finish();
                 return;
             }
@@ -596,10 +596,10 @@ public class FragmentVideo extends Fragment {
         // Outside delivery, for lengths 10, 30, 60 and 90, a manual stop is ignored once the first
         // tick has run. The displayed seconds are then already below tempoOriginal.
         if (isValidar && !isDelivery)
-            if (tempoOriginal == 10 && quatro < 10 ||
-                    tempoOriginal == 30 && quatro < 30 ||
-                    tempoOriginal == 60 && quatro < 60 ||
-                    tempoOriginal == 90 && quatro < 90)
+            if (tempoOriginal == 10 && segundosRestantes < 10 ||
+                    tempoOriginal == 30 && segundosRestantes < 30 ||
+                    tempoOriginal == 60 && segundosRestantes < 60 ||
+                    tempoOriginal == 90 && segundosRestantes < 90)
                 return;
 
         // The timer is stopped first, so no further tick can call stopRecording again during
@@ -623,7 +623,7 @@ public class FragmentVideo extends Fragment {
                 mTipoVeiculo.setVisibility(View.VISIBLE);
 
         } else {
-            ((ActivityVideo) getActivity()).finish();
+            getActivity().finish();
         }
     }
 
